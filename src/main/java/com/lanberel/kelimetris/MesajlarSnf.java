@@ -1,0 +1,5 @@
+package com.lanberel.kelimetris;
+
+public class MesajlarSnf {
+
+}

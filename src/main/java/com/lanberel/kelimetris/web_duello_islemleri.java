@@ -1,0 +1,4 @@
+package com.lanberel.kelimetris;
+
+public class web_duello_islemleri {
+}
