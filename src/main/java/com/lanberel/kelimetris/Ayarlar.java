@@ -510,7 +510,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
             }
 
 
-            Map<String, Object> jsonParams = new HashMap<>();
+            HashMap<String, Object> jsonParams = new HashMap<>();
             jsonParams.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
             jsonParams.put("sw", sw);
             jsonParams.put("istek", istek);
@@ -581,7 +581,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
             }
 
 
-            Map<String, Object> jsonParams = new HashMap<>();
+            HashMap<String, Object> jsonParams = new HashMap<>();
             jsonParams.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
             jsonParams.put("rzt", rozetKodu);
             jsonParams.put("islem", istek);
@@ -697,7 +697,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
             }
 
 
-            Map<String, Object> jsonParams = new HashMap<>();
+            HashMap<String, Object> jsonParams = new HashMap<>();
             jsonParams.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
             jsonParams.put("sw1", dizi[0]);
             jsonParams.put("sw2", dizi[1]);
@@ -763,7 +763,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
             }
 
 
-            Map<String, Object> jsonParams = new HashMap<>();
+            HashMap<String, Object> jsonParams = new HashMap<>();
             jsonParams.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
             jsonParams.put("eposta", gelenEp);
             jsonParams.put("token", token);
@@ -847,7 +847,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
             }
 
 
-            Map<String, Object> jsonParams = new HashMap<>();
+            HashMap<String, Object> jsonParams = new HashMap<>();
             jsonParams.put("k_adi", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI);
             jsonParams.put("eskisifre", eski);
             jsonParams.put("yenisifre", yeni);
@@ -940,7 +940,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
             token = yrdgnl.tokenCozumu();
         }
 
-        Map<String, Object> jsonParams = new HashMap<>();
+        HashMap<String, Object> jsonParams = new HashMap<>();
         jsonParams.put("ep", eposta);
         jsonParams.put("token", token);
 

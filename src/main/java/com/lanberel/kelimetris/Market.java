@@ -355,7 +355,7 @@ public class Market extends AppCompatActivity implements PurchasesUpdatedListene
 
         token = yrdsnf.tokenCozumu();
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
 
         map.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
         map.put("turu", turu);
@@ -516,7 +516,7 @@ public class Market extends AppCompatActivity implements PurchasesUpdatedListene
 
         String token = yrdsnf.tokenCozumu();
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
 
         map.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
         map.put("turu", altinekle);

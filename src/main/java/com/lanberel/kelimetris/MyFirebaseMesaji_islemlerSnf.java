@@ -139,7 +139,7 @@ public class MyFirebaseMesaji_islemlerSnf extends AppCompatActivity {
                         YSActivityKontrol ysk = new YSActivityKontrol(mContext);
                         ysk.hangiEkrandayiz(
                                 GELENDATA_BASLIK,
-                                GELENDATA_MESAJ
+                                GELENDATA_DATA
 
                         );
 

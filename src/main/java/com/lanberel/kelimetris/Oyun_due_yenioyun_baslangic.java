@@ -286,7 +286,7 @@ TextView os_1, os_2, os_3, os_4, os_5;
         if(StatiklerSnf.tamKullanimYetkisiVar){
             mrkt = "1";
         }
-        Map<String, Object> postParam = new HashMap<>();
+        HashMap<String, Object> postParam = new HashMap<>();
         postParam.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
         postParam.put("mp", "");
         postParam.put("op", op);
@@ -376,7 +376,7 @@ TextView os_1, os_2, os_3, os_4, os_5;
         }
 
         Retrofit retrofit;
-        Map<String, Object> postParam = new HashMap<>();
+        HashMap<String, Object> postParam = new HashMap<>();
 
         postParam.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
 
@@ -623,7 +623,7 @@ TextView os_1, os_2, os_3, os_4, os_5;
 
         String token = yrdsnf.tokenCozumu();
         Retrofit retrofit;
-        Map<String, Object> postParam = new HashMap<>();
+        HashMap<String, Object> postParam = new HashMap<>();
 
         postParam.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
         postParam.put("t", token);
@@ -721,7 +721,7 @@ TextView os_1, os_2, os_3, os_4, os_5;
             public void run() {
                 Retrofit retrofit;
 
-                Map<String, Object> postParam = new HashMap<>();
+                HashMap<String, Object> postParam = new HashMap<>();
                 postParam.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
                 postParam.put("syc", "1");
                 postParam.put("t", "tbos");

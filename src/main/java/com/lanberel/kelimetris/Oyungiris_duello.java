@@ -245,7 +245,7 @@ public class Oyungiris_duello extends AppCompatActivity {
         }
         token = yrdgnl.tokenCozumu();
 
-        Map<String, Object> jsonParams = new HashMap<>();
+        HashMap<String, Object> jsonParams = new HashMap<>();
         jsonParams.put("turu", "puan_en");
         jsonParams.put("token", token);
 
@@ -356,7 +356,7 @@ public class Oyungiris_duello extends AppCompatActivity {
 
         // Without a logged-in user id, no request is made and only the error message is shown.
         if (AktifKullaniciKls.A_KULLANICI_BILGILERI != null && AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID != null) {
-            Map<String, Object> jsonParams = new HashMap<>();
+            HashMap<String, Object> jsonParams = new HashMap<>();
             String k_id = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID;
             jsonParams.put("k_id", k_id);
 

@@ -237,7 +237,7 @@ public class Oyungiris_gunluk extends AppCompatActivity {
             yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", false);
         } else {
             token = yrdgnl.tokenCozumu();
-            Map<String, String> mapObject = new HashMap<>();
+            HashMap<String, Object> mapObject = new HashMap<>();
             mapObject.put("guvenlik", "gvnlk");
             mapObject.put("token", token);
 

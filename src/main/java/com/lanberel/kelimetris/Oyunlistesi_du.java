@@ -531,6 +531,8 @@ public class Oyunlistesi_du extends AppCompatActivity {
         // The parsed state goes to Oyun_duello through a static field, so it has to be assigned
         // before startActivity.
         Oyun_duello.OYUNBILGILERI=secili_oyun_netice;
+        Oyun_onizleme.OYUNBILGILERI=secili_oyun_netice;
+        Oyun_onizleme.FBMAP=Oyun_duello.FBMAP;
         startActivity(new Intent(Oyunlistesi_du.this,Oyun_duello.class));
     }
 

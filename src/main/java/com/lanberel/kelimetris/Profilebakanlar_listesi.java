@@ -156,7 +156,7 @@ public class Profilebakanlar_listesi extends AppCompatActivity {
             tkn = yrdgnl.tokenCozumu();
 
 
-            HashMap<String, String> hm = new HashMap<>();
+            HashMap<String, Object> hm = new HashMap<>();
             hm.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
             hm.put("kcst", String.valueOf(KACSAATLIKGECMIS));
             hm.put("t", tkn);

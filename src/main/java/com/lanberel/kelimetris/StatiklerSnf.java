@@ -47,7 +47,7 @@ public class StatiklerSnf {
      * Base address. The service, profile, badge, expression and image-message addresses below are
      * built from it once, at class load, so changing it later does not update them.
      */
-    private static String SERVISNC ="https://api.example/";
+    private static String SERVISNC =System.getProperty("kelimetris.sunucu", "https://api.example/");
     public static String SERVISADRES =SERVISNC +"service1.svc/";
     public static String SERVISADRESPROFIL =SERVISNC+"a_profiller/";
     public static String SERVISADRESROZET =SERVISNC+"a_rozetler/";

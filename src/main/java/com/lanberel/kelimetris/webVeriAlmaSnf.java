@@ -109,6 +109,7 @@ public class webVeriAlmaSnf {
     }
 
     private ISLEM_BITINCE_CALISTIR ISLEM_SONU_VOID;
+    private TextView JETON_TEXTI;
 
     private void RET_SONUCLANDIR(String servisSonucuJSONIcerigi) {
         Gson GSON = new Gson();
@@ -146,7 +147,7 @@ public class webVeriAlmaSnf {
                 return;
 
             case JETON_SAYILARINI_ISLE:
-                MEVCUT_JETON_SAYISINI_ISLE(servisSonucuJSONIcerigi, null);
+                MEVCUT_JETON_SAYISINI_ISLE(servisSonucuJSONIcerigi, JETON_TEXTI);
 
                 return;
 
@@ -227,6 +228,7 @@ public class webVeriAlmaSnf {
 
     public void retle_bulmacaSayilariniGetir_Altin(Context KNTK, TextView bulmacaAltinText) {
         StatiklerSnf.KNTK_STATIK = KNTK;
+        JETON_TEXTI = bulmacaAltinText;
         YardimciSnfGnl yardimciSnfGnl = new YardimciSnfGnl();
         if (!yardimciSnfGnl.internetvarmi(StatiklerSnf.KNTK_STATIK)) {
             yardimciSnfGnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "HATA", "İnternete bağlı olmadığınız için işlem yapılamıyor.",

@@ -209,7 +209,7 @@ public class Dm_listesi extends AppCompatActivity implements OnUserEarnedRewardL
         String md5= yrdgnl.tokenCozumu();
 
         //Dm listesi al get
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);params.put("t", md5);
 
         Gson gson = new GsonBuilder().setLenient().create();
@@ -315,7 +315,7 @@ public class Dm_listesi extends AppCompatActivity implements OnUserEarnedRewardL
         String md5= yrdgnl.tokenCozumu();
 
         //Dm silme get
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("oda_id", oda_id);
         params.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
         params.put("t", md5);
@@ -465,7 +465,7 @@ public class Dm_listesi extends AppCompatActivity implements OnUserEarnedRewardL
 
         String md5= yrdgnl.tokenCozumu();
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
         params.put("turu", turu);
         params.put("kkat", kkat);

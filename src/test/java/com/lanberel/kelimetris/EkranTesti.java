@@ -1,0 +1,96 @@
+package com.lanberel.kelimetris;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import oyunsunucusu.OyunSunucusu;
+
+/** Shared steps of the screen tests: one stand-in server per run, the app pointed at it, screens followed as Android starts them. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class EkranTesti {
+    static OyunSunucusu sunucu;
+
+    static {
+        if (System.getProperty("kelimetris.sunucu") == null) {
+            sunucu = OyunSunucusu.baslat(0);
+            System.setProperty("kelimetris.sunucu", sunucu.adres());
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp threads and are posted to it). */
+    static boolean bekle(BooleanSupplier kosul) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (kosul.getAsBoolean()) return true;
+            try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
+        }
+        return false;
+    }
+
+    static void bekle(long ms) {
+        long son = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < son) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+        }
+    }
+
+    /** Builds the activity that the given one started last, as Android would. */
+    static <T extends Activity> T sonraki(Activity kaynak, Class<T> tur) {
+        assertNotNull(tur.getSimpleName() + " beklendi", bekleBaslatilan(kaynak));
+        Intent niyet = shadowOf(kaynak).getNextStartedActivity();
+        assertEquals(tur.getName(), niyet.getComponent().getClassName());
+        return Robolectric.buildActivity(tur, niyet).setup().get();
+    }
+
+    static Intent bekleBaslatilan(Activity kaynak) {
+        bekle(() -> shadowOf(kaynak).peekNextStartedActivity() != null);
+        return shadowOf(kaynak).peekNextStartedActivity();
+    }
+
+    static String sonToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Visible texts of a view tree, one per line. */
+    static String metinler(View v) {
+        StringBuilder sb = new StringBuilder();
+        topla(v, sb);
+        return sb.toString();
+    }
+
+    private static void topla(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) topla(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    static void resimKaydet(Activity a, String dosya) throws Exception {
+        View kok = a.getWindow().getDecorView();
+        kok.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        kok.layout(0, 0, 1080, 1920);
+        Bitmap bmp = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        kok.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(dosya)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
