@@ -29,6 +29,8 @@ public abstract class EkranTesti {
     static OyunSunucusu sunucu;
 
     static {
+        // Retrofit delivers replies on the main looper only on Android, which it tells by this name.
+        System.setProperty("java.vm.name", "Dalvik");
         if (System.getProperty("kelimetris.sunucu") == null) {
             sunucu = OyunSunucusu.baslat(0);
             System.setProperty("kelimetris.sunucu", sunucu.adres());
