@@ -1,0 +1,189 @@
+package com.lanberel.kelimetris;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Registration, trial account, login, password reminder and the stored login at start. */
+public class HesapTest extends EkranTesti {
+    private static final AtomicInteger SAYAC = new AtomicInteger();
+
+    static String yeniEposta() {
+        return "h" + SAYAC.incrementAndGet() + "x" + System.nanoTime() % 1_000_000_000L + "@ornek.com";
+    }
+
+    /** The app as a new process starts it: MainActivity, which opens Kayit_eposta when no account is stored. */
+    static Kayit_eposta kayitEkrani() {
+        Oyungiris_bulmaca.MEVCUTBOLUMALTIN = "1";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return sonraki(ana, Kayit_eposta.class);
+    }
+
+    /** Registers a fresh e-mail account through Kayit_eposta and returns the main screen once it shows the card. */
+    static MainActivity yeniHesap(String eposta) {
+        Kayit_eposta kayit = kayitEkrani();
+        ((CheckBox) kayit.findViewById(R.id.cb_politikaonay)).setChecked(true);
+        ((EditText) kayit.findViewById(R.id.et__kyt_eposta)).setText(eposta);
+        kayit.findViewById(R.id.tv_kayiteposta_tamamla).performClick();
+        MainActivity ana = sonraki(kayit, MainActivity.class);
+        LinearLayout kart = ana.findViewById(R.id.lyt_main_kimlik);
+        assertTrue("kimlik kartı", bekle(() -> kart.getChildCount() > 0 && kart.getAlpha() == 1));
+        return ana;
+    }
+
+    static String sonDiyalog() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null || shadowOf(d).getMessage() == null ? "" : shadowOf(d).getMessage().toString();
+    }
+
+    static boolean diyalogBekle(String parca) {
+        return bekle(() -> sonDiyalog().contains(parca));
+    }
+
+    /** A request another player's app sends to the server. */
+    static String sunucuya(String yol, String... kv) throws Exception {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kelimetris.sunucu") + "service1.svc/" + yol).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(new com.google.gson.Gson().toJson(m).getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Registers an account as another device's app does; returns {k_id, k_adi, sifre}. */
+    static String[] digerOyuncu(String eposta) throws Exception {
+        com.google.gson.JsonObject o = com.google.gson.JsonParser.parseString(sunucuya("Yenikayit", "kayitturu", "2", "e_posta", eposta))
+                .getAsJsonArray().get(0).getAsJsonObject();
+        return new String[]{o.get("k_id").getAsString(), o.get("k_adi").getAsString(), o.get("sifre").getAsString()};
+    }
+
+    @Test
+    public void epostaIleKayitHesabiSaklarVeKartiGosterir() {
+        MainActivity ana = yeniHesap(yeniEposta());
+        String[] kayitli = new YardimciSinifVT().getKadiSifreVt(ana);
+        assertEquals("2", new YardimciSinifVT().getGirisYontemiVt(ana));
+        assertTrue(kayitli[0].startsWith("oyuncu") && kayitli[1].length() >= 6);
+        TextView ad = ana.findViewById(R.id.lyt_main_kimlik).findViewById(R.id.tv_kimlik_kadi);
+        assertEquals(kayitli[0], ad.getText().toString());
+    }
+
+    @Test
+    public void kayitBosUzunEpostaVeOnaysizSartlarlaReddedilir() {
+        Kayit_eposta kayit = kayitEkrani();
+        EditText eposta = kayit.findViewById(R.id.et__kyt_eposta);
+        View tamamla = kayit.findViewById(R.id.tv_kayiteposta_tamamla);
+        eposta.setText("a@b.com");
+        tamamla.performClick();
+        assertTrue(diyalogBekle("şartları okuyup onaylamalısınız"));
+
+        ((CheckBox) kayit.findViewById(R.id.cb_politikaonay)).setChecked(true);
+        eposta.setText("");
+        tamamla.performClick();
+        assertEquals("E-posta Adresinizi Kontrol Edin.", sonToast());
+        eposta.setText("abcdefghijklmnopqrstuvwxyz12@ornek.com");
+        tamamla.performClick();
+        assertEquals("E-posta Adresinizi 36 karakterden uzun olmamalıdır.", sonToast());
+        bekle(300);
+        assertNull(shadowOf(kayit).peekNextStartedActivity());
+        assertEquals("0", new YardimciSinifVT().getGirisYontemiVt(kayit));
+    }
+
+    @Test
+    public void denemeHesabiAcilirVeGirisYapar() {
+        StatiklerSnf.FCM_TOKEN_SABIT = null;
+        Kayit_eposta kayit = kayitEkrani();
+        ((CheckBox) kayit.findViewById(R.id.cb_politikaonay)).setChecked(true);
+        kayit.findViewById(R.id.tv_kayit_denemehesabi).performClick();
+        MainActivity ana = sonraki(kayit, MainActivity.class);
+        assertEquals("3", new YardimciSinifVT().getGirisYontemiVt(ana));
+        LinearLayout kart = ana.findViewById(R.id.lyt_main_kimlik);
+        assertTrue(bekle(() -> kart.getChildCount() > 0));
+        assertEquals(new YardimciSinifVT().getKadiSifreVt(ana)[0], AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI);
+        assertEquals("3", AktifKullaniciKls.A_KULLANICI_BILGILERI.GIRISYONTEMI);
+    }
+
+    @Test
+    public void epostaVeSifreyleGirisYanlisSifreyiReddeder() throws Exception {
+        String eposta = yeniEposta();
+        String[] hesap = digerOyuncu(eposta);
+        Kayit_eposta giris = kayitEkrani();
+        ((CheckBox) giris.findViewById(R.id.cb_politikaonay)).setChecked(true);
+        giris.findViewById(R.id.togllegiriskayit).performClick();
+        ((EditText) giris.findViewById(R.id.et__kyt_eposta)).setText(eposta);
+        EditText sifre = giris.findViewById(R.id.et_kyt_sifre1);
+        sifre.setText("yanlis99");
+        giris.findViewById(R.id.tv_kayiteposta_tamamla).performClick();
+        assertTrue(diyalogBekle("Kullanıcı adı veya şifre hatalı."));
+
+        assertEquals("0", new YardimciSinifVT().getGirisYontemiVt(giris));
+        sifre.setText(hesap[2]);
+        giris.findViewById(R.id.tv_kayiteposta_tamamla).performClick();
+        sonraki(giris, MainActivity.class);
+        assertEquals("2", new YardimciSinifVT().getGirisYontemiVt(giris));
+        assertEquals(hesap[1], new YardimciSinifVT().getKadiSifreVt(giris)[0]);
+    }
+
+    @Test
+    public void sifreHatirlatmaHerYanitinMesajiniVerir() throws Exception {
+        String eposta = yeniEposta();
+        digerOyuncu(eposta);
+        Kayit_eposta giris = kayitEkrani();
+        giris.findViewById(R.id.togllegiriskayit).performClick();
+        EditText ep = giris.findViewById(R.id.et__kyt_eposta);
+        View unuttum = giris.findViewById(R.id.tv_giriseposta_unuttum);
+        assertEquals(View.VISIBLE, unuttum.getVisibility());
+
+        ep.setText("yok" + eposta);
+        unuttum.performClick();
+        assertTrue(diyalogBekle("sistemimizde kayıtlı değil"));
+        ep.setText(eposta);
+        unuttum.performClick();
+        assertTrue(diyalogBekle("Şifren belirttiğin e-posta adresine gönderildi."));
+        unuttum.performClick();
+        assertTrue(diyalogBekle("Yakın zamanda bir hatırlatma e-postası gönderildi."));
+    }
+
+    @Test
+    public void yenidenBaslayincaKayitliHesaplaGirerKartJetonVeRozetleriGosterir() throws Exception {
+        String[] rakip = digerOyuncu(yeniEposta());
+        yeniHesap(yeniEposta());
+        String ben = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI;
+        assertEquals("\"1\"", sunucuya("d_davet_et", "k_id", rakip[0], "rakip_kadi", ben));
+
+        Oyungiris_bulmaca.MEVCUTBOLUMALTIN = "1";
+        MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout kart = ana.findViewById(R.id.lyt_main_kimlik);
+        assertTrue(bekle(() -> kart.getChildCount() > 0 && ana.findViewById(R.id.tv_anas_du_bild).getVisibility() == View.VISIBLE
+                && !"1".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN) && ana.findViewById(R.id.iv_menu_duyuruvar).getAlpha() == 1));
+        assertEquals(ben, ((TextView) kart.findViewById(R.id.tv_kimlik_kadi)).getText().toString());
+        assertEquals("100", Oyungiris_bulmaca.MEVCUTBOLUMALTIN);
+        assertEquals("Yeni mesaj", ((TextView) ana.findViewById(R.id.tv_ana_mesajvar)).getText().toString());
+    }
+}
