@@ -36,6 +36,8 @@ public class HesapTest extends EkranTesti {
 
     /** The app as a new process starts it: MainActivity, which opens Kayit_eposta when no account is stored. */
     static Kayit_eposta kayitEkrani() {
+        // Android creates the manifest's providers at start; Robolectric only on first use, and Picasso needs its context.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.lanberel.kelimetris.com.squareup.picasso");
         Oyungiris_bulmaca.MEVCUTBOLUMALTIN = "1";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
