@@ -35,13 +35,15 @@ public class BulmacaTest extends EkranTesti {
     static MainActivity yeniHesapla() {
         // The user has allowed notifications, so the home screen asks nothing.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // The balance as a new process starts with it, so the login fetches it (bsg).
+        Oyungiris_bulmaca.MEVCUTBOLUMALTIN = "1";
         MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
         Kayit_eposta kayit = sonraki(ana, Kayit_eposta.class);
         ((EditText) kayit.findViewById(R.id.et__kyt_eposta)).setText("b" + UUID.randomUUID().toString().substring(0, 12) + "@ornek.com");
         ((CheckBox) kayit.findViewById(R.id.cb_politikaonay)).setChecked(true);
         kayit.findViewById(R.id.tv_kayiteposta_tamamla).performClick();
         MainActivity ev = sonraki(kayit, MainActivity.class);
-        assertTrue(bekle(() -> AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID != null));
+        assertTrue(bekle(() -> Oyungiris_bulmaca.MEVCUTBOLUMALTIN.equals("100")));
         return ev;
     }
 
@@ -70,9 +72,9 @@ public class BulmacaTest extends EkranTesti {
         ShadowLooper l = shadowOf(Looper.getMainLooper());
         long son = System.currentTimeMillis() + 15000;
         for (int ms = 0; System.currentTimeMillis() < son; ms++) {
-            for (int i = 0; i < 200 && !l.isIdle(); i++) l.runOneTask();
+            for (int i = 0; i < 60 && !l.isIdle(); i++) l.runOneTask();
             if (kosul.getAsBoolean()) return true;
-            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(2));
             if (ms % 20 == 0) try { Thread.sleep(1); } catch (InterruptedException e) { return false; }
         }
         return false;
