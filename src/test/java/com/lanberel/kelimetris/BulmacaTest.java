@@ -51,7 +51,8 @@ public class BulmacaTest extends EkranTesti {
     static Oyungiris_bulmaca hubAc(MainActivity ev) {
         ev.findViewById(R.id.frmhemen).performClick();
         Oyungiris_bulmaca hub = sonraki(ev, Oyungiris_bulmaca.class);
-        assertTrue(bekle(() -> metin(hub, R.id.tv_kolay_seviye).contains("/")));
+        // bsg's reply also starts the hourly timer in this slot.
+        assertTrue(bekle(() -> ((android.view.ViewGroup) hub.findViewById(R.id.lyt_zamannesnesiicin)).getChildCount() > 0));
         return hub;
     }
 
