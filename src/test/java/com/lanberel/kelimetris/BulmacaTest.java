@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -52,11 +56,11 @@ public class BulmacaTest extends EkranTesti {
         ev.findViewById(R.id.frmhemen).performClick();
         Oyungiris_bulmaca hub = sonraki(ev, Oyungiris_bulmaca.class);
         // bsg's reply also starts the hourly timer in this slot.
-        assertTrue(bekle(() -> ((android.view.ViewGroup) hub.findViewById(R.id.lyt_zamannesnesiicin)).getChildCount() > 0));
+        assertTrue(bekle(() -> ((ViewGroup) hub.findViewById(R.id.lyt_zamannesnesiicin)).getChildCount() > 0));
         return hub;
     }
 
-    static String metin(android.app.Activity a, int id) {
+    static String metin(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -66,7 +70,7 @@ public class BulmacaTest extends EkranTesti {
     }
 
     /**
-     * Runs the main looper as the device does, the clock moving 1 ms a round, until the condition holds.
+     * Runs the main looper as the device does, the clock moving 2 ms a round, until the condition holds.
      * Resting tiles re-post themselves at once until the board settles, so idle() would never end there.
      */
     static boolean oynat(BooleanSupplier kosul) {
@@ -103,13 +107,13 @@ public class BulmacaTest extends EkranTesti {
 
     static List<View> kutular() {
         List<View> l = new ArrayList<>();
-        for (android.widget.RelativeLayout sutun : Oyun_bulmaca.sutunRltvLytlar)
+        for (RelativeLayout sutun : Oyun_bulmaca.sutunRltvLytlar)
             for (int i = 0; i < sutun.getChildCount(); i++) l.add(sutun.getChildAt(i));
         return l;
     }
 
     static String harf(View kutu) {
-        return ((TextView) ((android.view.ViewGroup) kutu).getChildAt(0)).getText().toString();
+        return ((TextView) ((ViewGroup) kutu).getChildAt(0)).getText().toString();
     }
 
     static int[] yer(View kutu) {
@@ -131,7 +135,7 @@ public class BulmacaTest extends EkranTesti {
             if (!yol.isEmpty() && !komsu(yol.get(yol.size() - 1), k)) continue;
             List<View> uzun = new ArrayList<>(yol);
             uzun.add(k);
-            if (yol(kelime, uzun) != null) return yol(kelime, uzun);
+            if ((uzun = yol(kelime, uzun)) != null) return uzun;
         }
         return null;
     }
@@ -232,7 +236,7 @@ public class BulmacaTest extends EkranTesti {
         oyun.findViewById(R.id.lyt_menu_sorgula).performClick();
         assertEquals("KELİME GEÇERLİ", sonToast());
 
-        String yeni = "ZQ" + UUID.randomUUID().toString().replaceAll("[^a-f]", "").toUpperCase(java.util.Locale.ROOT);
+        String yeni = "ZQ" + UUID.randomUUID().toString().replaceAll("[^a-f]", "").toUpperCase(Locale.ROOT);
         kelime.setText(yeni);
         assertEquals(View.VISIBLE, oner.getVisibility());
         oyun.findViewById(R.id.bt_kelime_pop_oner).performClick();
