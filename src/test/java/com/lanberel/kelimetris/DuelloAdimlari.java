@@ -18,6 +18,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,6 +48,12 @@ abstract class DuelloAdimlari extends EkranTesti {
     static {
         // On a device Retrofit hands its replies to the main thread; it decides so by the VM name.
         System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** Android creates the manifest's providers at start; Picasso finds its Context through its own. */
+    @Before
+    public void saglayicilar() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Registers a new account by e-mail on Kayit_eposta; returns with it logged in. */
@@ -86,6 +95,17 @@ abstract class DuelloAdimlari extends EkranTesti {
     static String diyalog() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d == null ? "" : shadowOf(d).getTitle() + "\n" + shadowOf(d).getMessage();
+    }
+
+    /** The user closes the latest dialog; the next one is awaited afresh. */
+    static void diyalogKapat() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        if (d != null) d.dismiss();
+        ShadowAlertDialog.reset();
+    }
+
+    static int kayitSayisi() {
+        return sayac;
     }
 
     static void diyalogBekle(String parca) {
