@@ -135,6 +135,7 @@ abstract class DuelloAdimlari extends EkranTesti {
         satirlar.getChildAt(0).performClick();
         assertTrue("profil", bekle(() -> liste.findViewById(dugme) != null));
         liste.findViewById(dugme).performClick();
+        zaman(2100);
         return liste;
     }
 
@@ -247,5 +248,26 @@ abstract class DuelloAdimlari extends EkranTesti {
             e.recycle();
         }
         return ((TextView) oyun.findViewById(R.id.tv_olusankelime)).getText().toString();
+    }
+
+    /** Opens the game's drawer and taps the item with the given title. */
+    static void menu(Activity oyun, String baslik) {
+        oyun.findViewById(R.id.iv_menu).performClick();
+        ViewGroup liste = oyun.findViewById(R.id.nav_view);
+        for (int i = 0; i < liste.getChildCount(); i++) {
+            if (((TextView) liste.getChildAt(i)).getText().toString().equals(baslik)) {
+                liste.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("menü: " + baslik);
+    }
+
+    /** The player resigns from the open game through the drawer. */
+    static void pesEt(Oyun_duello oyun) {
+        menu(oyun, "Pes Et");
+        diyalogBekle("OYUNDAN ÇEKİLİYORSUNUZ");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.reset();
     }
 }

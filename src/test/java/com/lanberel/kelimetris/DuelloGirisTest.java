@@ -131,6 +131,7 @@ public class DuelloGirisTest extends DuelloAdimlari {
         zaman(4100);
         davet.findViewById(R.id.bt_davet_gonder).performClick();
         diyalogBekle("Bu adı kullanan bir kullanıcı bulunmuyor.");
+        zaman(2100);
     }
 
     /** The new-game screen as the hub opens it, for the given player (null: the one logged in). */
