@@ -202,23 +202,27 @@ abstract class DuelloAdimlari extends EkranTesti {
 
     /** A path of adjacent tiles on the board as shown, spelling a word of 3–4 letters that is (or is not) in the word lists. */
     static List<HarfKutulariSnfFrm> kelimeYolu(Oyun_duello oyun, boolean gecerli) {
+        return kelimeYolu(oyun.tumHarfKutulariList, oyun.alfabe, gecerli);
+    }
+
+    static List<HarfKutulariSnfFrm> kelimeYolu(List<HarfKutulariSnfFrm> kutular, String[] alfabe, boolean gecerli) {
         Set<String> sozluk = new HashSet<>(Arrays.asList(KelimeSorgulamaSnf.harfDizi_3));
         sozluk.addAll(Arrays.asList(KelimeSorgulamaSnf.harfDizi_4));
         Set<String> onekler = new HashSet<>();
         for (String k : sozluk) for (int n = 1; n < k.length(); n++) onekler.add(k.substring(0, n));
         List<HarfKutulariSnfFrm> yol = new ArrayList<>();
-        for (HarfKutulariSnfFrm k : oyun.tumHarfKutulariList) if (ara(oyun, yol, k, "", sozluk, onekler, gecerli)) return yol;
+        for (HarfKutulariSnfFrm k : kutular) if (ara(kutular, alfabe, yol, k, "", sozluk, onekler, gecerli)) return yol;
         throw new AssertionError("kelime yok");
     }
 
-    private static boolean ara(Oyun_duello oyun, List<HarfKutulariSnfFrm> yol, HarfKutulariSnfFrm k, String kelime,
+    private static boolean ara(List<HarfKutulariSnfFrm> kutular, String[] alfabe, List<HarfKutulariSnfFrm> yol, HarfKutulariSnfFrm k, String kelime,
                                Set<String> sozluk, Set<String> onekler, boolean gecerli) {
         if (yol.contains(k) || !yol.isEmpty() && !komsu(yol.get(yol.size() - 1), k)) return false;
-        kelime += oyun.alfabe[Integer.parseInt(k.getTag().toString())];
+        kelime += alfabe[Integer.parseInt(k.getTag().toString())];
         yol.add(k);
         if (kelime.length() >= 3 && sozluk.contains(kelime) == gecerli) return true;
         if (kelime.length() < 4 && (!gecerli || onekler.contains(kelime))) {
-            for (HarfKutulariSnfFrm s : oyun.tumHarfKutulariList) if (ara(oyun, yol, s, kelime, sozluk, onekler, gecerli)) return true;
+            for (HarfKutulariSnfFrm s : kutular) if (ara(kutular, alfabe, yol, s, kelime, sozluk, onekler, gecerli)) return true;
         }
         yol.remove(yol.size() - 1);
         return false;
@@ -226,18 +230,19 @@ abstract class DuelloAdimlari extends EkranTesti {
 
     private static boolean komsu(View a, View b) {
         int[] pa = merkez(a), pb = merkez(b);
-        int g = Oyun_duello.GENISLIK * 3 / 2;
+        int g = a.getLayoutParams().width * 3 / 2;
         return Math.abs(pa[0] - pb[0]) <= g && Math.abs(pa[1] - pb[1]) <= g;
     }
 
     private static int[] merkez(View v) {
         int[] p = new int[2];
         v.getLocationOnScreen(p);
-        return new int[]{p[0] + Oyun_duello.GENISLIK / 2, p[1] + Oyun_duello.GENISLIK / 2};
+        int w = v.getLayoutParams().width;
+        return new int[]{p[0] + w / 2, p[1] + w / 2};
     }
 
     /** The user's drag across the tiles: down on the first, moves over the others, up. */
-    static String surukle(Oyun_duello oyun, List<HarfKutulariSnfFrm> yol) {
+    static String surukle(Activity oyun, List<HarfKutulariSnfFrm> yol) {
         View alan = oyun.findViewById(R.id.frm_oyun_lyt_orta);
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= yol.size(); i++) {
