@@ -67,8 +67,6 @@ public class OyunSunucusu {
     private HttpServer sunucu;
     private ExecutorService yurutucu;
     private final Random rnd = new Random();
-    private final List<String> moderatorler = new ArrayList<>();
-    private final String guvenlikKodu;
 
     private final Map<String, Hesap> hesaplar = new LinkedHashMap<>();
     private final Map<String, Oyun> oyunlar = new LinkedHashMap<>();
@@ -85,10 +83,6 @@ public class OyunSunucusu {
     private int oyunSayac = 100000, sayac;
 
     private OyunSunucusu() {
-        for (String ad : System.getProperty("oyunsunucusu.moderatorler", "").split(",")) {
-            if (!ad.trim().isEmpty()) moderatorler.add(ad.trim());
-        }
-        guvenlikKodu = System.getProperty("oyunsunucusu.guvenlikkodu", "");
         haberler.add(satir("h_id", String.valueOf(++sayac), "baslik", "Hoş geldiniz", "ikon", "",
                 "tarih", tarih(simdi()), "metin", "Duyurular bu bölümde yayımlanır.", "linkbaslik", "", "link", ""));
     }
@@ -287,10 +281,13 @@ public class OyunSunucusu {
     }
 
     private boolean moderator(Hesap h) {
-        return h != null && moderatorler.stream().anyMatch(a -> a.equalsIgnoreCase(h.ad));
+        // Settings are read per request: the server is shared by every test in the JVM.
+        return h != null && Arrays.stream(System.getProperty("oyunsunucusu.moderatorler", "").split(","))
+                .anyMatch(a -> !a.trim().isEmpty() && a.trim().equalsIgnoreCase(h.ad));
     }
 
     private boolean kodDogru(Map<String, String> m) {
+        String guvenlikKodu = System.getProperty("oyunsunucusu.guvenlikkodu", "");
         return !guvenlikKodu.isEmpty() && guvenlikKodu.equals(p(m, "kod"));
     }
 
