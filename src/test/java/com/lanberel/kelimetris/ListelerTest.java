@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -38,5 +42,106 @@ public class ListelerTest extends OyunculuTest {
         engelle.performClick();
         assertTrue(bekle(() -> liste.findViewById(R.id.constainfavori) == null && "Burada hiç oyuncu yok.".equals(sonToast())));
         assertEquals(0, satirlar.getChildCount());
+    }
+
+    @Test
+    public void engelListesiJetonlaBirKezAcilirEngelKaldirilir() throws Exception {
+        Oyuncu b = kaydol();
+        Oyuncu a = kaydol();
+        servis().favori_engel(veri("k_id", a.id, "rakip_adi", b.ad, "turu", "engel", "islem", "ekle", "token", "197")).execute();
+        MainActivity ana = girisYap(a);
+        ana.findViewById(R.id.bt_main_ayarlar).performClick();
+        Ayarlar ayarlar = ekran(ana, Ayarlar.class);
+        View engelDugmesi = ayarlar.findViewById(R.id.tv_ayarlar_engelyonet);
+
+        // 100 jeton for a 600-jeton unlock: the dialog only explains.
+        engelDugmesi.performClick();
+        AlertDialog kilit = diyalogBekle("600 jeton");
+        assertEquals("Yetersiz Jeton", kilit.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        olumlu(kilit);
+        diyalogBekle("Yeterli Jeton Yok");
+
+        jetonSatinAl(ana, 5);
+        engelDugmesi.performClick();
+        olumlu(diyalogBekle("600 jeton"));
+        diyalogBekle("YETKİNİZ ONAYLANDI");
+        assertEquals("0", Oyungiris_bulmaca.MEVCUTBOLUMALTIN);
+        engelDugmesi.performClick();
+        Favorengel_list liste = ekran(ayarlar, Favorengel_list.class);
+        ViewGroup satirlar = liste.findViewById(R.id.lyt_favorilistesi);
+        assertTrue(bekle(() -> metinler(satirlar).contains(b.ad)));
+
+        satirlar.getChildAt(0).performClick();
+        assertTrue(bekle(() -> liste.findViewById(R.id.constainfavori) != null));
+        Button kaldir = liste.findViewById(R.id.btn_favoriengel_cikar);
+        assertEquals("ENGELLEME İPTAL", kaldir.getText().toString());
+        kaldir.performClick();
+        assertTrue(bekle(() -> "Burada hiç oyuncu yok.".equals(sonToast())));
+        // The unlock was for one visit.
+        engelDugmesi.performClick();
+        diyalogBekle("600 jeton");
+    }
+
+    @Test
+    public void profilimeBakanlarSaatPenceresiJetonlaSatirDuelloIstegiAcar() throws Exception {
+        Oyuncu a = kaydol();
+        Oyuncu b = kaydol();
+        // b opens a's profile card (any list's popup sends this).
+        servis().boba_2023_1(veri("k_id", b.id, "rakip_k_id", a.id, "srm", StatiklerSnf.SERVISSURUMU, "token", "Td")).execute();
+        MainActivity ana = girisYap(a);
+        ImageView rozet = ana.findViewById(R.id.iv_menu_profilebakanvar);
+        assertTrue(bekle(() -> rozet.getImageAlpha() == 1));
+
+        ana.findViewById(R.id.lyt_menu_profilebakanlar).performClick();
+        Profilebakanlar_listesi liste = ekran(ana, Profilebakanlar_listesi.class);
+        ViewGroup satirlar = liste.findViewById(R.id.recylerview_profilebakanlar);
+        assertTrue(bekle(() -> satirlar.getChildCount() == 1 && metinler(satirlar).contains(b.ad)));
+
+        liste.findViewById(R.id.lyt_pb_saat24).performClick();
+        assertEquals("Jetonunuz yetersiz. Sağ üst köşedeki sandık simgesine dokunun.", sonToast());
+        liste.findViewById(R.id.lyt_pb_saat12).performClick();
+        TextView jeton = liste.findViewById(R.id.tv_altinadedi_pb);
+        assertTrue(bekle(() -> jeton.getText().toString().equals("0")));
+
+        satirlar.getChildAt(0).findViewById(R.id.lyt_cardlyt).performClick();
+        assertTrue(bekle(() -> liste.findViewById(R.id.constainfavori) != null));
+        assertTrue(metinler(liste.findViewById(R.id.lyt_favori_kimlik)).contains(b.ad));
+        Button duello = liste.findViewById(R.id.btn_favori_yenioyuniste);
+        assertEquals("DÜELLO İSTEĞİ GÖNDER", duello.getText().toString());
+        duello.performClick();
+        Due_davet_et davet = ekran(liste, Due_davet_et.class);
+        assertEquals(b.ad, ((TextView) davet.findViewById(R.id.et_davet_kadi)).getText().toString());
+
+        MainActivity yeni = girisYap(a);
+        ImageView yeniRozet = yeni.findViewById(R.id.iv_menu_profilebakanvar);
+        bekle(500);
+        assertEquals(0, yeniRozet.getImageAlpha());
+    }
+
+    @Test
+    public void duyurularVeSistemMesajlariOkununcaRozetlerSiner() throws Exception {
+        Oyuncu a = kaydol();
+        MainActivity ana = girisYap(a);
+        TextView yeniMesaj = ana.findViewById(R.id.tv_ana_mesajvar);
+        ImageView duyuruRozeti = ana.findViewById(R.id.iv_menu_duyuruvar);
+        assertTrue(bekle(() -> yeniMesaj.getText().length() > 0 && duyuruRozeti.getImageAlpha() == 1));
+
+        ana.findViewById(R.id.lyt_menu_duyuru).performClick();
+        HaberBildirimlistesi haberler = ekran(ana, HaberBildirimlistesi.class);
+        assertTrue(bekle(() -> metinler(haberler.findViewById(R.id.lyt_basarilistesi)).contains("Duyurular bu bölümde yayımlanır.")));
+
+        ana.findViewById(R.id.iv_ana_mesajvar).performClick();
+        Bildirim_listesi bildirimler = ekran(ana, Bildirim_listesi.class);
+        ViewGroup satirlar = bildirimler.findViewById(R.id.lyt_basarilistesi);
+        assertTrue(bekle(() -> metinler(satirlar).contains("Hoş geldin")));
+        satirlar.getChildAt(0).performClick();
+        assertTrue(diyalogBekle("Kullanıcı adın: " + a.ad) != null);
+
+        MainActivity yeni = girisYap(a);
+        TextView yeniMesaj2 = yeni.findViewById(R.id.tv_ana_mesajvar);
+        ImageView duyuruRozeti2 = yeni.findViewById(R.id.iv_menu_duyuruvar);
+        bekle(500);
+        assertEquals("", yeniMesaj2.getText().toString());
+        assertEquals(0, duyuruRozeti2.getImageAlpha());
     }
 }
