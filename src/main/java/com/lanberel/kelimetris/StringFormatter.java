@@ -1,9 +1,10 @@
 package com.lanberel.kelimetris;
 
 /**
- * Emoji ile sunucuya giden duz kod metni arasinda cevirir. Emoji "&#xHEX;" olarak,
- * '&' isareti ise "&amp;" olarak yazilir; boylece kullanicinin yazdigi metin kodla karismaz ve
- * koduEmojiyeCevir(emojiyiKodaCevir(s)) her zaman s'yi verir.
+ * Emoji ile sunucuya giden duz kod metni arasinda cevirir. Emoji "&#xHEX&" olarak,
+ * '&' isareti ise "&&" olarak yazilir; boylece kullanicinin yazdigi metin kodla karismaz ve
+ * koduEmojiyeCevir(emojiyiKodaCevir(s)) her zaman s'yi verir. Kodda SansurSnf'nin sildigi
+ * isaretler (, ; - . ? !) yoktur: DM gelen mesaji once sansurler, sonra cevirir.
  */
 public class StringFormatter {
 
@@ -13,9 +14,9 @@ public class StringFormatter {
         for (int i = 0; i < metin.length(); ) {
             int kod = metin.codePointAt(i);
             if (kod == '&') {
-                sonuc.append("&amp;");
+                sonuc.append("&&");
             } else if (emojiMi(kod)) {
-                sonuc.append("&#x").append(Integer.toHexString(kod).toUpperCase()).append(';');
+                sonuc.append("&#x").append(Integer.toHexString(kod).toUpperCase()).append('&');
             } else {
                 sonuc.appendCodePoint(kod);
             }
@@ -31,12 +32,12 @@ public class StringFormatter {
         while (i < metin.length()) {
             char c = metin.charAt(i);
             if (c == '&') {
-                if (metin.startsWith("&amp;", i)) {
+                if (metin.startsWith("&&", i)) {
                     sonuc.append('&');
-                    i += 5;
+                    i += 2;
                     continue;
                 }
-                int son = metin.indexOf(';', i);
+                int son = metin.indexOf('&', i + 1);
                 if (metin.startsWith("&#x", i) && son > i + 3 && son <= i + 9) {
                     String hex = metin.substring(i + 3, son);
                     int kod = hex.matches("[1-9A-F][0-9A-F]*") ? Integer.parseInt(hex, 16) : -1;

@@ -1,0 +1,175 @@
+package com.lanberel.kelimetris;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lanberel.kelimetris.api.APIService;
+import com.lanberel.kelimetris.api.RETMesajBilgileriSnf;
+import com.lanberel.kelimetris.dm_paket.DM_mesajlasma;
+import com.lanberel.kelimetris.dm_paket.Dm_listesi;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.util.List;
+
+public class DmTest extends OyunculuTest {
+
+    /** A player with 100 finished daily games, played through the daily board's own requests. */
+    private static Oyuncu deneyimliOyuncu() throws Exception {
+        Oyuncu v = kaydol();
+        APIService s = servis();
+        for (int i = 0; i < 100; i++) {
+            String oyun = s.go_oyun_baslat(veri("k_id", v.id, "token", "197")).execute().body().getOyunid();
+            s.go_oyun_hamlevar_2023_1(veri("k_id", v.id, "oyunid", oyun, "hamleturu", "hpg", "harfler49", "", "kullanilanharf", "0",
+                    "kelimepuani", "0", "sonhamleno", String.valueOf(i), "klm", "", "token", "197")).execute();
+        }
+        return v;
+    }
+
+    /** From Ayarlar's favourites, the row's profile popup, then the DM icon on the player's card. */
+    private static DM_mesajlasma karttanMesaj(MainActivity ana) {
+        ana.findViewById(R.id.bt_main_ayarlar).performClick();
+        Ayarlar ayarlar = ekran(ana, Ayarlar.class);
+        ayarlar.findViewById(R.id.tv_ayarlar_favoriyonet).performClick();
+        Favorengel_list liste = ekran(ayarlar, Favorengel_list.class);
+        ViewGroup satirlar = liste.findViewById(R.id.lyt_favorilistesi);
+        assertTrue(bekle(() -> satirlar.getChildCount() == 1));
+        satirlar.getChildAt(0).performClick();
+        assertTrue(bekle(() -> liste.findViewById(R.id.constainfavori) != null));
+        liste.findViewById(R.id.lyt_favori_kimlik).findViewById(R.id.iv_kimlik_dm).performClick();
+        return ekran(liste, DM_mesajlasma.class);
+    }
+
+    private static void favori(Oyuncu kim, Oyuncu kimi) throws Exception {
+        servis().favori_engel(veri("k_id", kim.id, "rakip_adi", kimi.ad, "turu", "favori", "islem", "ekle", "token", "197")).execute();
+    }
+
+    private static void gonder(DM_mesajlasma dm, String metin) {
+        ((EditText) dm.findViewById(R.id.et_dmsj_mesajyaz)).setText(metin);
+        dm.findViewById(R.id.bt_dmsj_gonder).performClick();
+    }
+
+    private static void yenidenGiris(android.app.Activity a) {
+        Instrumentation i = ShadowInstrumentation.getInstrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnResume(a);
+        bekle(() -> true);
+    }
+
+    @Test
+    public void yuzOyundanOnceYeniOdaAcilmaz() throws Exception {
+        Oyuncu b = kaydol();
+        Oyuncu a = kaydol();
+        favori(a, b);
+        DM_mesajlasma dm = karttanMesaj(girisYap(a));
+        diyalogBekle("HENÜZ UYGUN DEĞİLSİNİZ");
+        assertTrue(diyalogMetni().contains("en az 100 oyun"));
+
+        gonder(dm, "Merhaba");
+        assertEquals("Kısıtlı kullanıcı yetkisi...", sonToast());
+        assertEquals("0", servis().dm_odaid_getir(veri("k_id", a.id, "g_id", b.id, "t", "197")).execute().body());
+    }
+
+    @Test
+    public void emojiKodlaGiderEmojiGorunurSansurAlicidaCalisir() throws Exception {
+        Oyuncu b = kaydol();
+        Oyuncu v = deneyimliOyuncu();
+        favori(v, b);
+        DM_mesajlasma dm = karttanMesaj(girisYap(v));
+        bekle(() -> true);
+        gonder(dm, "Selam domal \uD83D\uDE00");
+        ViewGroup mesajlar = dm.findViewById(R.id.recycleviewim_dmler);
+        assertTrue(bekle(() -> metinler(mesajlar).contains("Selam domal \uD83D\uDE00")));
+        List<RETMesajBilgileriSnf> sunucuda = servis().dm_getir(veri("k_id", v.id, "g_id", b.id, "son_id", "0", "t", "197")).execute().body();
+        assertEquals("Selam domal &#x1F600&", sunucuda.get(0).getMesaj());
+
+        MainActivity ana = girisYap(b);
+        ana.findViewById(R.id.lyt_menu_direktmesaj).performClick();
+        Dm_listesi odalar = ekran(ana, Dm_listesi.class);
+        ViewGroup satirlar = odalar.findViewById(R.id.recylerview_dmlistesi);
+        assertTrue(bekle(() -> satirlar.getChildCount() == 1 && metinler(satirlar).contains(v.ad)));
+        assertEquals(View.VISIBLE, satirlar.getChildAt(0).findViewById(R.id.iv_msj).getVisibility());
+        satirlar.getChildAt(0).findViewById(R.id.lyt_cardlyt).performClick();
+        DM_mesajlasma gelen = ekran(odalar, DM_mesajlasma.class);
+        ViewGroup gelenler = gelen.findViewById(R.id.recycleviewim_dmler);
+        assertTrue(bekle(() -> metinler(gelenler).contains("d****l")));
+        assertTrue(metinler(gelenler).contains("\uD83D\uDE00"));
+
+        ana.findViewById(R.id.bt_main_ayarlar).performClick();
+        Ayarlar ayarlar = ekran(ana, Ayarlar.class);
+        ayarlar.findViewById(R.id.sw_ayar_sansur).performClick();
+        // Back on the room list: it is fetched again on resume.
+        yenidenGiris(odalar);
+        assertTrue(bekle(() -> satirlar.getChildCount() == 1));
+        satirlar.getChildAt(0).findViewById(R.id.lyt_cardlyt).performClick();
+        DM_mesajlasma sansursuz = ekran(odalar, DM_mesajlasma.class);
+        ViewGroup acik = sansursuz.findViewById(R.id.recycleviewim_dmler);
+        assertTrue(bekle(() -> metinler(acik).contains("domal")));
+    }
+
+    @Test
+    public void sohbetTemizlenirOdaUzunBasincaSilinir() throws Exception {
+        Oyuncu b = kaydol();
+        Oyuncu v = deneyimliOyuncu();
+        favori(v, b);
+        DM_mesajlasma dm = karttanMesaj(girisYap(v));
+        bekle(() -> true);
+        gonder(dm, "Birinci");
+        ViewGroup mesajlar = dm.findViewById(R.id.recycleviewim_dmler);
+        assertTrue(bekle(() -> mesajlar.getChildCount() == 1));
+        // The room id arrives after the first exchange; clearing needs it.
+        assertTrue(bekle(() -> !DM_mesajlasma.ODABILGILERI.getOda_id().equals("")));
+        dm.findViewById(R.id.lyt_dmsj_sil).performClick();
+        assertTrue(bekle(() -> mesajlar.getChildCount() == 0));
+
+        MainActivity ana = girisYap(v);
+        ana.findViewById(R.id.lyt_menu_direktmesaj).performClick();
+        Dm_listesi odalar = ekran(ana, Dm_listesi.class);
+        ViewGroup satirlar = odalar.findViewById(R.id.recylerview_dmlistesi);
+        assertTrue(bekle(() -> satirlar.getChildCount() == 1));
+        satirlar.getChildAt(0).findViewById(R.id.lyt_cardlyt).performLongClick();
+        olumlu(diyalogBekle("SİLMEYİ ONAYLA!"));
+        assertTrue(bekle(() -> satirlar.getChildCount() == 0));
+        assertTrue(servis().dm_oda_listesi_getir(veri("k_id", v.id, "t", "197")).execute().body().isEmpty());
+    }
+
+    @Test
+    public void odulluReklamJetonVerirReklamsizSaatJetonla() {
+        Oyuncu a = kaydol();
+        MainActivity ana = girisYap(a);
+        ana.findViewById(R.id.lyt_menu_direktmesaj).performClick();
+        Dm_listesi odalar = ekran(ana, Dm_listesi.class);
+        assertTrue(bekle(() -> "Burada hiç oyununuz yok.".equals(sonToast())));
+
+        // Back on the screen once the rewarded interstitial has loaded: the dialog introduces it.
+        yenidenGiris(odalar);
+        AlertDialog reklam = diyalogBekle("Ödüllü Reklam");
+        assertTrue(diyalogMetni().contains("5 jeton"));
+        olumlu(reklam);
+        assertTrue(bekle(() -> Oyungiris_bulmaca.MEVCUTBOLUMALTIN.equals("105")));
+
+        View reklamKaldir = odalar.findViewById(R.id.tv_dm_reklam_kaldir_onay);
+        reklamKaldir.performClick();
+        AlertDialog kilit = diyalogBekle("Reklamları Kaldır");
+        assertEquals("Yetersiz Jeton", kilit.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        olumlu(kilit);
+        diyalogBekle("Yeterli Jeton Yok");
+
+        jetonSatinAl(ana, 1);
+        reklamKaldir.performClick();
+        olumlu(diyalogBekle("Reklamları Kaldır"));
+        diyalogBekle("Bir saat boyunca direkt mesajlarda reklam gösterilmeyecek.");
+        assertEquals("5", Oyungiris_bulmaca.MEVCUTBOLUMALTIN);
+        AlertDialog onay = sonDiyalog();
+        yenidenGiris(odalar);
+        assertEquals(View.GONE, odalar.findViewById(R.id.lyt_reklamkaldır_jetonla).getVisibility());
+        assertEquals(onay, sonDiyalog());
+    }
+}
