@@ -105,9 +105,10 @@ public class DmTest extends OyunculuTest {
         ana.findViewById(R.id.bt_main_ayarlar).performClick();
         Ayarlar ayarlar = ekran(ana, Ayarlar.class);
         ayarlar.findViewById(R.id.sw_ayar_sansur).performClick();
-        // Back on the room list: it is fetched again on resume.
+        // Back on the room list: it is fetched again on resume, with new rows.
+        View eskiSatir = satirlar.getChildAt(0);
         yenidenGiris(odalar);
-        assertTrue(bekle(() -> satirlar.getChildCount() == 1));
+        assertTrue(bekle(() -> satirlar.getChildCount() == 1 && satirlar.getChildAt(0) != eskiSatir));
         satirlar.getChildAt(0).findViewById(R.id.lyt_cardlyt).performClick();
         DM_mesajlasma sansursuz = ekran(odalar, DM_mesajlasma.class);
         ViewGroup acik = sansursuz.findViewById(R.id.recycleviewim_dmler);
