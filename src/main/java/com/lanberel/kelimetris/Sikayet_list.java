@@ -125,6 +125,11 @@ public class Sikayet_list extends AppCompatActivity {
             Toast.makeText(this, "Hiç şikayet yok.", Toast.LENGTH_LONG).show();
             return;
         }
+        // Hatali kodda sunucu tek satir dondurur: ki "-1", ka hata metni.
+        if ("-1".equals(sikayetler.get(0).getKi())) {
+            yrdgnl.MesajGoster(this, "HATA", sikayetler.get(0).getKa(), false);
+            return;
+        }
         for (final RETSikayetSnf sikayet : sikayetler) {
             TextView satir = new TextView(this);
             StringBuilder metin = new StringBuilder(sikayet.getKa() == null ? "" : sikayet.getKa());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,22 +32,12 @@ public class DmTest extends OyunculuTest {
         return v;
     }
 
-    /** From Ayarlar's favourites, the row's profile popup, then the DM icon on the player's card. */
+    /** From the favourites row's profile popup, the DM icon on the player's card. */
     private static DM_mesajlasma karttanMesaj(MainActivity ana) {
-        ana.findViewById(R.id.bt_main_ayarlar).performClick();
-        Ayarlar ayarlar = ekran(ana, Ayarlar.class);
-        ayarlar.findViewById(R.id.tv_ayarlar_favoriyonet).performClick();
-        Favorengel_list liste = ekran(ayarlar, Favorengel_list.class);
-        ViewGroup satirlar = liste.findViewById(R.id.lyt_favorilistesi);
-        assertTrue(bekle(() -> satirlar.getChildCount() == 1));
-        satirlar.getChildAt(0).performClick();
-        assertTrue(bekle(() -> liste.findViewById(R.id.constainfavori) != null));
+        Favorengel_list liste = listeyiAc(ana, R.id.tv_ayarlar_favoriyonet);
+        satiraDokun(liste);
         liste.findViewById(R.id.lyt_favori_kimlik).findViewById(R.id.iv_kimlik_dm).performClick();
         return ekran(liste, DM_mesajlasma.class);
-    }
-
-    private static void favori(Oyuncu kim, Oyuncu kimi) throws Exception {
-        servis().favori_engel(veri("k_id", kim.id, "rakip_adi", kimi.ad, "turu", "favori", "islem", "ekle", "token", "197")).execute();
     }
 
     private static void gonder(DM_mesajlasma dm, String metin) {
@@ -56,10 +45,10 @@ public class DmTest extends OyunculuTest {
         dm.findViewById(R.id.bt_dmsj_gonder).performClick();
     }
 
+    /** The user leaves the screen and comes back. */
     private static void yenidenGiris(android.app.Activity a) {
-        Instrumentation i = ShadowInstrumentation.getInstrumentation();
-        i.callActivityOnPause(a);
-        i.callActivityOnResume(a);
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(a);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(a);
         bekle(() -> true);
     }
 
@@ -67,7 +56,7 @@ public class DmTest extends OyunculuTest {
     public void yuzOyundanOnceYeniOdaAcilmaz() throws Exception {
         Oyuncu b = kaydol();
         Oyuncu a = kaydol();
-        favori(a, b);
+        listeyeEkle(a, b, "favori");
         DM_mesajlasma dm = karttanMesaj(girisYap(a));
         diyalogBekle("HENÜZ UYGUN DEĞİLSİNİZ");
         assertTrue(diyalogMetni().contains("en az 100 oyun"));
@@ -81,7 +70,7 @@ public class DmTest extends OyunculuTest {
     public void emojiKodlaGiderEmojiGorunurSansurAlicidaCalisir() throws Exception {
         Oyuncu b = kaydol();
         Oyuncu v = deneyimliOyuncu();
-        favori(v, b);
+        listeyeEkle(v, b, "favori");
         DM_mesajlasma dm = karttanMesaj(girisYap(v));
         bekle(() -> true);
         gonder(dm, "Selam domal \uD83D\uDE00");
@@ -119,7 +108,7 @@ public class DmTest extends OyunculuTest {
     public void sohbetTemizlenirOdaUzunBasincaSilinir() throws Exception {
         Oyuncu b = kaydol();
         Oyuncu v = deneyimliOyuncu();
-        favori(v, b);
+        listeyeEkle(v, b, "favori");
         DM_mesajlasma dm = karttanMesaj(girisYap(v));
         bekle(() -> true);
         gonder(dm, "Birinci");
@@ -168,9 +157,8 @@ public class DmTest extends OyunculuTest {
         olumlu(diyalogBekle("Reklamları Kaldır"));
         diyalogBekle("Bir saat boyunca direkt mesajlarda reklam gösterilmeyecek.");
         assertEquals("5", Oyungiris_bulmaca.MEVCUTBOLUMALTIN);
-        AlertDialog onay = sonDiyalog();
         yenidenGiris(odalar);
         assertEquals(View.GONE, odalar.findViewById(R.id.lyt_reklamkaldır_jetonla).getVisibility());
-        assertEquals(onay, sonDiyalog());
+        assertTrue(diyalogMetni().contains("Bir saat boyunca"));
     }
 }

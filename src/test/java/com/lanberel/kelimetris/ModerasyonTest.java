@@ -25,10 +25,6 @@ public class ModerasyonTest extends OyunculuTest {
         System.clearProperty("oyunsunucusu.guvenlikkodu");
     }
 
-    private static void menuyuAc(MainActivity ana) {
-        ana.findViewById(R.id.lyt_kayanmenu).performClick();
-    }
-
     /** The id of the photo on screen. */
     private static String incelenen(Profilresmi_incele ekran) {
         try {
@@ -47,9 +43,9 @@ public class ModerasyonTest extends OyunculuTest {
         new ResimYuklemeSnf().resimYukleBitmap(MainActivity.ktx, p.id, "2", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
         Oyuncu m = kaydol();
         System.setProperty("oyunsunucusu.moderatorler", "birisi," + m.ad);
-        servis().favori_engel(veri("k_id", m.id, "rakip_adi", p.ad, "turu", "favori", "islem", "ekle", "token", "197")).execute();
+        listeyeEkle(m, p, "favori");
         MainActivity ana = girisYap(m);
-        menuyuAc(ana);
+        ana.findViewById(R.id.lyt_kayanmenu).performClick();
         View inceleme = ana.findViewById(R.id.lyt_menu_profilincele);
         assertTrue(bekle(() -> inceleme.getVisibility() == View.VISIBLE));
         inceleme.performClick();
@@ -67,14 +63,8 @@ public class ModerasyonTest extends OyunculuTest {
         diyalogBekle("TEŞEKKÜRLER!");
 
         // The approved photo opens large on p's card only behind its 100-jeton unlock.
-        ana.findViewById(R.id.bt_main_ayarlar).performClick();
-        Ayarlar ayarlar = ekran(ana, Ayarlar.class);
-        ayarlar.findViewById(R.id.tv_ayarlar_favoriyonet).performClick();
-        Favorengel_list liste = ekran(ayarlar, Favorengel_list.class);
-        ViewGroup satirlar = liste.findViewById(R.id.lyt_favorilistesi);
-        assertTrue(bekle(() -> satirlar.getChildCount() == 1));
-        satirlar.getChildAt(0).performClick();
-        assertTrue(bekle(() -> liste.findViewById(R.id.constainfavori) != null));
+        Favorengel_list liste = listeyiAc(ana, R.id.tv_ayarlar_favoriyonet);
+        satiraDokun(liste);
         ViewGroup kart = (ViewGroup) ((ViewGroup) liste.findViewById(R.id.lyt_favori_kimlik)).getChildAt(0);
         View resim = kart.findViewById(R.id.iv_profil_daire);
         resim.performClick();
@@ -89,7 +79,7 @@ public class ModerasyonTest extends OyunculuTest {
     @Test
     public void moderatorOlmayanaYetkiYok() {
         MainActivity ana = girisYap(kaydol());
-        menuyuAc(ana);
+        ana.findViewById(R.id.lyt_kayanmenu).performClick();
         assertTrue(bekle(() -> StatiklerSnf.PROFIL_INCELEYICISI == 0));
         View inceleme = ana.findViewById(R.id.lyt_menu_profilincele);
         assertEquals(View.GONE, inceleme.getVisibility());
@@ -116,8 +106,8 @@ public class ModerasyonTest extends OyunculuTest {
         ViewGroup satirlar = sikayetler.findViewById(R.id.lyt_sikayetlistesi);
         kod.setText("yanlis");
         sikayetler.findViewById(R.id.bt_sikayet_listele).performClick();
-        assertTrue(bekle(() -> metinler(satirlar).contains("Güvenlik kodu hatalı.")));
-        assertTrue(!metinler(satirlar).contains(r.ad));
+        diyalogBekle("Güvenlik kodu hatalı.");
+        assertEquals(0, satirlar.getChildCount());
 
         kod.setText(System.getProperty("oyunsunucusu.guvenlikkodu"));
         sikayetler.findViewById(R.id.bt_sikayet_listele).performClick();
