@@ -125,7 +125,7 @@ public class HaberduyuruKayanMenuSinifi {
                 @Override
                 public void run() {
                     if(MainActivity.aktif==false){ return; }
-                    iv_kayanmenubildirim.setAlpha(1);
+                    iv_kayanmenubildirim.setAlpha(255);
                     iv_habervar.post(new Runnable() {
                         @Override
                         public void run() {
@@ -133,9 +133,9 @@ public class HaberduyuruKayanMenuSinifi {
                             // iv_habervar, iv_bakanvar and iv_direktmsjvar in that order. For
                             // example, "1;0;1" shows the first and third badges.
                             String[] bildirimturleri = donenveri.split(";");
-                            if(bildirimturleri[0].equals("1")){ iv_habervar.setAlpha(1); }
-                            if(bildirimturleri[1].equals("1")){ iv_bakanvar.setAlpha(1); }
-                            if(bildirimturleri[2].equals("1")){ iv_direktmsjvar.setAlpha(1); }
+                            if(bildirimturleri[0].equals("1")){ iv_habervar.setAlpha(255); }
+                            if(bildirimturleri[1].equals("1")){ iv_bakanvar.setAlpha(255); }
+                            if(bildirimturleri[2].equals("1")){ iv_direktmsjvar.setAlpha(255); }
 
                         }
                     });

@@ -1048,7 +1048,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // The wheel is offered only once an interstitial is ready to show after
                         // it.
-                        iv_cark.setAlpha(1);
+                        iv_cark.setAlpha(255);
                         iv_cark.setEnabled(true);
                     }
 

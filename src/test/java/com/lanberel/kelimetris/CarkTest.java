@@ -22,7 +22,7 @@ public class CarkTest extends EkranTesti {
     public void gundeBirKezCevrilirKazancEklenir() {
         MainActivity ev = yeniHesapla();
         View ikon = ev.findViewById(R.id.iv_cark_ana);
-        assertTrue(bekle(() -> ikon.getAlpha() == 1 && ikon.isEnabled()));
+        assertTrue(bekle(() -> ((android.widget.ImageView) ikon).getImageAlpha() == 255 && ikon.isEnabled()));
         ikon.performClick();
         Carkcevir cark = sonraki(ev, Carkcevir.class);
         // A fixed draw of the number of turns, so the wheel stops in a paying sector.

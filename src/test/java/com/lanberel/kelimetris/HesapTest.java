@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -183,7 +184,7 @@ public class HesapTest extends EkranTesti {
         MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout kart = ana.findViewById(R.id.lyt_main_kimlik);
         assertTrue(bekle(() -> kart.getChildCount() > 0 && ana.findViewById(R.id.tv_anas_du_bild).getVisibility() == View.VISIBLE
-                && !"1".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN) && ana.findViewById(R.id.iv_menu_duyuruvar).getAlpha() == 1));
+                && !"1".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN) && ((ImageView) ana.findViewById(R.id.iv_menu_duyuruvar)).getImageAlpha() == 255));
         assertEquals(ben, ((TextView) kart.findViewById(R.id.tv_kimlik_kadi)).getText().toString());
         assertEquals("100", Oyungiris_bulmaca.MEVCUTBOLUMALTIN);
         assertEquals("Yeni mesaj", ((TextView) ana.findViewById(R.id.tv_ana_mesajvar)).getText().toString());

@@ -71,7 +71,7 @@ public class ListelerTest extends OyunculuTest {
         servis().boba_2023_1(veri("k_id", b.id, "rakip_k_id", a.id, "srm", StatiklerSnf.SERVISSURUMU, "token", "Td")).execute();
         MainActivity ana = girisYap(a);
         ImageView rozet = ana.findViewById(R.id.iv_menu_profilebakanvar);
-        assertTrue(bekle(() -> rozet.getImageAlpha() == 1));
+        assertTrue(bekle(() -> rozet.getImageAlpha() == 255));
 
         ana.findViewById(R.id.lyt_menu_profilebakanlar).performClick();
         Profilebakanlar_listesi liste = ekran(ana, Profilebakanlar_listesi.class);
@@ -105,7 +105,7 @@ public class ListelerTest extends OyunculuTest {
         MainActivity ana = girisYap(a);
         TextView yeniMesaj = ana.findViewById(R.id.tv_ana_mesajvar);
         ImageView duyuruRozeti = ana.findViewById(R.id.iv_menu_duyuruvar);
-        assertTrue(bekle(() -> yeniMesaj.getText().length() > 0 && duyuruRozeti.getImageAlpha() == 1));
+        assertTrue(bekle(() -> yeniMesaj.getText().length() > 0 && duyuruRozeti.getImageAlpha() == 255));
 
         ana.findViewById(R.id.lyt_menu_duyuru).performClick();
         HaberBildirimlistesi haberler = ekran(ana, HaberBildirimlistesi.class);
