@@ -2,7 +2,6 @@ package com.lanberel.kelimetris;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -295,13 +294,13 @@ public class GunlukOyunTest extends EkranTesti {
         View oner = o.findViewById(R.id.lyt_kelime_pop_oner);
         kelime.setText(KelimeSorgulamaSnf.harfDizi_3[0]);
         assertEquals(View.INVISIBLE, oner.getVisibility());
+        assertTrue(((TextView) o.findViewById(R.id.tv_kelimekontrol_pop_puan)).getText().toString().matches("Puan: \\d+"));
         o.findViewById(R.id.lyt_menu_sorgula).performClick();
         assertEquals("KELİME GEÇERLİ", sonToast());
 
         String yeni = "ZĞ" + UUID.randomUUID().toString().replaceAll("\\d|-", "").substring(0, 4).toUpperCase();
         kelime.setText(yeni);
         assertEquals(View.VISIBLE, oner.getVisibility());
-        assertNotNull(((TextView) o.findViewById(R.id.tv_kelimekontrol_pop_puan)).getText());
         o.findViewById(R.id.bt_kelime_pop_oner).performClick();
         assertTrue(oynat(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Kelime önerin kaydedildi!")));
