@@ -237,8 +237,11 @@ public class OyunSunucusu {
         return GSON.toJson(m);
     }
 
+    // Tests may move the server's clock forward by this many milliseconds.
+    public static volatile long ileri;
+
     private static long simdi() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + ileri;
     }
 
     private static LocalDate gun(long t) {
