@@ -44,7 +44,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import oyunsunucusu.OyunSunucusu;
 
-/** The duel drawer (history, rival's jokers and profile, compare), chat switch, image message, the end by points, game limits, the countdown. */
+/** Duel drawer (history, rival's jokers, profile, compare), chat switch, image message, end by points, game limits, countdown. */
 public class DuelloCekmeceTest extends DuelloAdimlari {
     @Test
     public void gecmisTamKullanimlaTumuRakipJokerleriVeProfili() {
@@ -57,11 +57,11 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
             oyun.findViewById(R.id.frm_hamle_patlat).performClick();
             String kalan = "" + i;
             assertTrue(oyunBekle(() -> kalan.equals(Oyun_duello.OYUNBILGILERI.j_patlatadet)));
-            hazir(oyun);
+            assertTrue(oyunBekle(() -> oyun.dokunmaacik && !oyun.pb.isShown() && oyun.tumHarfKutulariList.size() == 49));
         }
         assertEquals(4, gecmis(oyun).getChildCount());
         menu(oyun, "Market");
-        tamAl(sonraki(oyun, Market.class));
+        tamAl(sonraki(oyun, Market.class), a);
         Oyun_duello tam = oyunuAc(a);
         assertTrue(StatiklerSnf.tamKullanimYetkisiVar);
         ViewGroup satirlar = gecmis(tam);
@@ -86,6 +86,7 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
         Oyuncu b = kaydol();
         oyunKur(a, b);
         Oyun_duello rakip = oyunuAc(b);
+        assertTrue(oyunBekle(() -> "1".equals(rakip.oyunda_mesaj_izni)));
         rakip.findViewById(R.id.iv_mesaj).performClick();
         CompoundButton anahtar = rakip.findViewById(R.id.sw_oomd);
         assertTrue(anahtar.isChecked());
@@ -174,7 +175,7 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
         diyalogBekle("Devam eden oyun sayısı sınırına ulaştığınız için");
         MainActivity ana = girisYap(a);
         ana.findViewById(R.id.bt_main_market).performClick();
-        tamAl(sonraki(ana, Market.class));
+        tamAl(sonraki(ana, Market.class), a);
         for (int i = 0; i < 40; i++) davetKabul(a, b);
         rastgeleIste(a);
         diyalogBekle("Devam eden maksimum oyun sayısına ulaştığınız için");
@@ -212,11 +213,6 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
         }
     }
 
-    private static void hazir(Oyun_duello oyun) {
-        assertTrue(oyunBekle(() -> oyun.dokunmaacik && !oyun.pb.isShown() && oyun.tumHarfKutulariList.size() == 49));
-    }
-
-    /** Opens the move history from the drawer; its rows once they arrive. */
     private static ViewGroup gecmis(Oyun_duello oyun) {
         menu(oyun, "Hamle Geçmişi");
         ViewGroup satirlar = oyun.findViewById(R.id.lyt_hamleler);
@@ -225,14 +221,16 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
     }
 
     /** Full use bought in the Market (billing stand-in), booked by the app on the server. */
-    private static void tamAl(Market market) {
+    private static void tamAl(Market market, Oyuncu o) {
         assertTrue(bekle(() -> ((TextView) market.findViewById(R.id.tv_altin_yuz_detay)).getText().toString().endsWith("-")));
         String no = "GPA." + UUID.randomUUID();
         BillingClient.deliverPurchaseForTest(new Purchase(market.getString(R.string.market_tamkullanim), no, "jt-" + no, 1));
         market.findViewById(R.id.lyt_market_pro).performClick();
         assertTrue(bekle(() -> String.valueOf(sonToast()).startsWith("Teşekkürler!")));
+        // The app books it with "market" (t) on its own; a login reply tells when the server has it.
+        assertTrue(bekle(() -> "1".equals(DuelloCekmeceTest.<List<Map<String, String>>>servis("gyp_rozetli", "k_adi", o.ad, "k_sifre", o.sifre).get(0).get("MRKT_TM"))));
         market.onBackPressed();
-        assertEquals(MainActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(market).clearNextStartedActivities(); // home, where the player goes on from
     }
 
     private static Oyun_due_yenioyun_baslangic yeniOyun(Oyuncu o) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -167,7 +168,8 @@ public class DuelloOyunTest extends DuelloAdimlari {
         rakip.findViewById(R.id.btn_du_sonuc_engelle).performClick();
         diyalogBekle("ENGELLEMEYİ ONAYLA!");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(oyunBekle(() -> "Oyuncu Engellenenler Listesine Eklendi.".equals(sonToast())));
+        assertTrue(oyunBekle(() -> ShadowToast.showedToast("Oyuncu Engellenenler Listesine Eklendi.")));
+        assertTrue(oyunBekle(() -> "Oyuncu listeye eklendi.".equals(sonToast())));
         istekGonder(a, b.ad);
         diyalogBekle("İstek gönderilirken bir hata meydana geldi.");
     }
