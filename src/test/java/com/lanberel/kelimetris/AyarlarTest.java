@@ -3,7 +3,6 @@ package com.lanberel.kelimetris;
 import static com.lanberel.kelimetris.HesapTest.diyalogBekle;
 import static com.lanberel.kelimetris.HesapTest.digerOyuncu;
 import static com.lanberel.kelimetris.HesapTest.yeniEposta;
-import static com.lanberel.kelimetris.HesapTest.yeniHesap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,7 +38,7 @@ public class AyarlarTest extends EkranTesti {
 
     @Test
     public void anahtarlarSunucuyaKaydedilirVeYenidenGiristeGelir() {
-        Ayarlar ayar = ayarlar(yeniHesap(yeniEposta()));
+        Ayarlar ayar = ayarlar(yeniHesap());
         ekipAyariniBekle(ayar);
         SwitchCompat mesaj = ayar.findViewById(R.id.sw_ayar_mesaj_dgr);
         SwitchCompat ekip = ayar.findViewById(R.id.sw_ayar_ekip);
@@ -62,7 +61,7 @@ public class AyarlarTest extends EkranTesti {
     public void epostaVeSifreDegisir() throws Exception {
         String baskasi = yeniEposta();
         digerOyuncu(baskasi);
-        Ayarlar ayar = ayarlar(yeniHesap(yeniEposta()));
+        Ayarlar ayar = ayarlar(yeniHesap());
         EditText eposta = ayar.findViewById(R.id.et_ayar_eposta);
         View epKaydet = ayar.findViewById(R.id.tv_ayar_eposta_kaydet);
         eposta.setText("gecersiz");
@@ -91,7 +90,7 @@ public class AyarlarTest extends EkranTesti {
 
     @Test
     public void rozetSeviyesiKadarRozetGosterilirVeSecilir() {
-        Ayarlar ayar = ayarlar(yeniHesap(yeniEposta()));
+        Ayarlar ayar = ayarlar(yeniHesap());
         ViewGroup rozetler = ayar.findViewById(R.id.lyt_rozet_ekleme_ana_lytu);
         assertTrue(bekle(() -> rozetler.findViewWithTag(29) != null));
         assertNull(rozetler.findViewWithTag(30));
@@ -102,7 +101,7 @@ public class AyarlarTest extends EkranTesti {
 
     @Test
     public void engelListesiTamKullanimVeyaJetonIster() {
-        Ayarlar ayar = ayarlar(yeniHesap(yeniEposta()));
+        Ayarlar ayar = ayarlar(yeniHesap());
         assertTrue(bekle(() -> "100".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN)));
         View engel = ayar.findViewById(R.id.tv_ayarlar_engelyonet);
         engel.performClick();

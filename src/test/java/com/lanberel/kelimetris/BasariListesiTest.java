@@ -1,7 +1,6 @@
 package com.lanberel.kelimetris;
 
 import static com.lanberel.kelimetris.GunlukOyunTest.sunucuya;
-import static com.lanberel.kelimetris.GunlukOyunTest.yeniHesap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +19,6 @@ import java.util.Map;
 import java.util.UUID;
 
 public class BasariListesiTest extends EkranTesti {
-    // Retrofit delivers its replies on the main looper only when it sees an Android VM, as on a device.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     private static final String BOS = "Henüz gösterecek veri yok!";
 
     /** Another player, registered through the server's API as the app registers. */

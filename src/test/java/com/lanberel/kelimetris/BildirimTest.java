@@ -3,7 +3,6 @@ package com.lanberel.kelimetris;
 import static com.lanberel.kelimetris.HesapTest.digerOyuncu;
 import static com.lanberel.kelimetris.HesapTest.sunucuya;
 import static com.lanberel.kelimetris.HesapTest.yeniEposta;
-import static com.lanberel.kelimetris.HesapTest.yeniHesap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,7 @@ public class BildirimTest extends EkranTesti {
     @Test
     public void hamleKoduAcikOyunListesiniYeniler() throws Exception {
         String[] rakip = digerOyuncu(yeniEposta());
-        yeniHesap(yeniEposta());
+        yeniHesap();
         String ben = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID;
         oncekiEkranlarArkada();
         App.UYGULAMAARKAPLANDAMI = true;
@@ -69,7 +68,7 @@ public class BildirimTest extends EkranTesti {
     @Test
     public void mesajKoduAcikDmOdasiniYeniler() throws Exception {
         String[] rakip = digerOyuncu(yeniEposta());
-        yeniHesap(yeniEposta());
+        yeniHesap();
         String ben = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID;
         sunucuya("dm_gonder", "g_id", rakip[0], "a_id", ben, "msj", "Selam", "son_id", "0");
         String oda = sunucuya("dm_odaid_getir", "k_id", ben, "g_id", rakip[0]).replace("\"", "");

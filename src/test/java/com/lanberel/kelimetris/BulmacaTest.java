@@ -35,22 +35,6 @@ import java.util.function.BooleanSupplier;
 /** Puzzle hub and levels (jobs.md §16–17). */
 public class BulmacaTest extends EkranTesti {
 
-    /** A fresh account registered through Kayit_eposta; returns the home screen logged in with it. */
-    static MainActivity yeniHesapla() {
-        // The user has allowed notifications, so the home screen asks nothing.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        // The balance as a new process starts with it, so the login fetches it (bsg).
-        Oyungiris_bulmaca.MEVCUTBOLUMALTIN = "1";
-        MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Kayit_eposta kayit = sonraki(ana, Kayit_eposta.class);
-        ((EditText) kayit.findViewById(R.id.et__kyt_eposta)).setText("b" + UUID.randomUUID().toString().substring(0, 12) + "@ornek.com");
-        ((CheckBox) kayit.findViewById(R.id.cb_politikaonay)).setChecked(true);
-        kayit.findViewById(R.id.tv_kayiteposta_tamamla).performClick();
-        MainActivity ev = sonraki(kayit, MainActivity.class);
-        assertTrue(bekle(() -> Oyungiris_bulmaca.MEVCUTBOLUMALTIN.equals("100")));
-        return ev;
-    }
-
     /** "Hemen oyna" on the home screen; returns the puzzle hub once `bsg` has filled it. */
     static Oyungiris_bulmaca hubAc(MainActivity ev) {
         ev.findViewById(R.id.frmhemen).performClick();
@@ -175,7 +159,7 @@ public class BulmacaTest extends EkranTesti {
 
     @Test
     public void hemenOynaHubuAcarOrtaVeZorKilitli() {
-        Oyungiris_bulmaca hub = hubAc(yeniHesapla());
+        Oyungiris_bulmaca hub = hubAc(yeniHesap());
         assertEquals("0/17", metin(hub, R.id.tv_kolay_seviye));
         assertEquals("0/10", metin(hub, R.id.tv_orta_seviye));
         assertEquals("0/11", metin(hub, R.id.tv_zor_seviye));
@@ -190,7 +174,7 @@ public class BulmacaTest extends EkranTesti {
 
     @Test
     public void gecersizKelimeReddedilirHedefKelimeBolumuGecer() {
-        MainActivity ev = yeniHesapla();
+        MainActivity ev = yeniHesap();
         Oyun_bulmaca oyun = bolumAc(hubAc(ev));
         List<View> ikili = null;
         for (View a : kutular())
@@ -211,7 +195,7 @@ public class BulmacaTest extends EkranTesti {
 
     @Test
     public void ucKolayBolumdenSonraOrtaAcilir() {
-        MainActivity ev = yeniHesapla();
+        MainActivity ev = yeniHesap();
         Oyun_bulmaca oyun = bolumAc(hubAc(ev));
         for (int i = 0; i < 3; i++) bolumuGec(oyun);
         oyun.findViewById(R.id.lyt_geri_git).performClick();
@@ -226,7 +210,7 @@ public class BulmacaTest extends EkranTesti {
 
     @Test
     public void kelimeKontrolVeOneri() {
-        Oyun_bulmaca oyun = bolumAc(hubAc(yeniHesapla()));
+        Oyun_bulmaca oyun = bolumAc(hubAc(yeniHesap()));
         oyun.findViewById(R.id.frm_hamle_pas).performClick();
         oynat(() -> true);
         EditText kelime = oyun.findViewById(R.id.et_popup_kelime);

@@ -2,7 +2,6 @@ package com.lanberel.kelimetris;
 
 import static com.lanberel.kelimetris.BulmacaTest.hubAc;
 import static com.lanberel.kelimetris.BulmacaTest.metin;
-import static com.lanberel.kelimetris.BulmacaTest.yeniHesapla;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,7 @@ public class CarkTest extends EkranTesti {
 
     @Test
     public void gundeBirKezCevrilirKazancEklenir() {
-        MainActivity ev = yeniHesapla();
+        MainActivity ev = yeniHesap();
         View ikon = ev.findViewById(R.id.iv_cark_ana);
         assertTrue(bekle(() -> ((android.widget.ImageView) ikon).getImageAlpha() == 255 && ikon.isEnabled()));
         ikon.performClick();

@@ -18,7 +18,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -45,17 +44,6 @@ abstract class DuelloAdimlari extends EkranTesti {
 
     private static int sayac;
 
-    static {
-        // On a device Retrofit hands its replies to the main thread; it decides so by the VM name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    /** Android creates the manifest's providers at start; Picasso finds its Context through its own. */
-    @Before
-    public void saglayicilar() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
     /** Registers a new account by e-mail on Kayit_eposta; returns with it logged in. */
     static Oyuncu kaydol() {
         MainActivity ana = ac(null);
@@ -81,7 +69,6 @@ abstract class DuelloAdimlari extends EkranTesti {
     }
 
     private static MainActivity ac(Oyuncu o) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
         YardimciSinifVT vt = new YardimciSinifVT();
         vt.getGirisYontemiVt(c.get());

@@ -2,8 +2,10 @@ package com.lanberel.kelimetris;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,14 +13,21 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.squareup.picasso.PicassoProvider;
+
 import java.io.FileOutputStream;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import oyunsunucusu.OyunSunucusu;
@@ -35,6 +44,37 @@ public abstract class EkranTesti {
             sunucu = OyunSunucusu.baslat(0);
             System.setProperty("kelimetris.sunucu", sunucu.adres());
         }
+    }
+
+    /**
+     * The app as a new process starts it: the statics at their first values, the manifest's providers created (Android
+     * does so at start, Robolectric on first use; Picasso finds its Context through its own) and notifications allowed.
+     */
+    @Before
+    public void surecBasladi() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.lanberel.kelimetris.com.squareup.picasso");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Oyungiris_bulmaca.MEVCUTBOLUMALTIN = "1";
+        StatiklerSnf.KNTK_STATIK = null;
+        StatiklerSnf.PROFIL_INCELEYICISI = 3;
+        StatiklerSnf.tamKullanimYetkisiVar = false;
+        StatiklerSnf.reklamGosterme = false;
+        StatiklerSnf.KISITLI_ALAN_IZNI_ENGELLI_OYUNCULAR_1 = false;
+        StatiklerSnf.KISITLI_ALAN_IZNI_BUYUK_PROFIL_RESMI_2 = false;
+        YardimciRakipProfiliGostermeSnf.popupuKapat(true);
+        BirOyuncununProfiliniGosterSnf.PROFILPOPUPACIK = false;
+    }
+
+    /** Registers a fresh e-mail account on Kayit_eposta, which MainActivity opens on a new install; returns MainActivity logged in, its balance fetched. */
+    static MainActivity yeniHesap() {
+        MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Kayit_eposta kayit = sonraki(ana, Kayit_eposta.class);
+        ((CheckBox) kayit.findViewById(R.id.cb_politikaonay)).setChecked(true);
+        ((EditText) kayit.findViewById(R.id.et__kyt_eposta)).setText("e" + UUID.randomUUID().toString().substring(0, 12) + "@ornek.com");
+        kayit.findViewById(R.id.tv_kayiteposta_tamamla).performClick();
+        MainActivity ev = sonraki(kayit, MainActivity.class);
+        assertTrue("giriş", bekle(() -> AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID != null && !"1".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN)));
+        return ev;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp threads and are posted to it). */

@@ -43,22 +43,6 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 public class GunlukOyunTest extends EkranTesti {
-    // Retrofit delivers its replies on the main looper only when it sees an Android VM, as on a device.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
-    /** Registers a fresh e-mail account through Kayit_eposta; returns the logged-in MainActivity it goes back to. */
-    static MainActivity yeniHesap() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Kayit_eposta kayit = sonraki(ana, Kayit_eposta.class);
-        ((CheckBox) kayit.findViewById(R.id.cb_politikaonay)).setChecked(true);
-        ((EditText) kayit.findViewById(R.id.et__kyt_eposta)).setText("g" + UUID.randomUUID().toString().substring(0, 8) + "@ornek.com");
-        kayit.findViewById(R.id.tv_kayiteposta_tamamla).performClick();
-        MainActivity ev = sonraki(kayit, MainActivity.class);
-        assertTrue(bekle(() -> AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID != null));
-        return ev;
-    }
-
     /** Calls the stand-in server as the app does (POST service1.svc/name, JSON body); returns the parsed reply. */
     @SuppressWarnings("unchecked")
     static <T> T sunucuya(String ad, String... kv) {

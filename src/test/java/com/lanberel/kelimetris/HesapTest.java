@@ -37,24 +37,8 @@ public class HesapTest extends EkranTesti {
 
     /** The app as a new process starts it: MainActivity, which opens Kayit_eposta when no account is stored. */
     static Kayit_eposta kayitEkrani() {
-        // Android creates the manifest's providers at start; Robolectric only on first use, and Picasso needs its context.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.lanberel.kelimetris.com.squareup.picasso");
-        Oyungiris_bulmaca.MEVCUTBOLUMALTIN = "1";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
         return sonraki(ana, Kayit_eposta.class);
-    }
-
-    /** Registers a fresh e-mail account through Kayit_eposta and returns the main screen once it shows the card. */
-    static MainActivity yeniHesap(String eposta) {
-        Kayit_eposta kayit = kayitEkrani();
-        ((CheckBox) kayit.findViewById(R.id.cb_politikaonay)).setChecked(true);
-        ((EditText) kayit.findViewById(R.id.et__kyt_eposta)).setText(eposta);
-        kayit.findViewById(R.id.tv_kayiteposta_tamamla).performClick();
-        MainActivity ana = sonraki(kayit, MainActivity.class);
-        LinearLayout kart = ana.findViewById(R.id.lyt_main_kimlik);
-        assertTrue("kimlik kartı", bekle(() -> kart.getChildCount() > 0 && kart.getAlpha() == 1));
-        return ana;
     }
 
     static String sonDiyalog() {
@@ -89,7 +73,7 @@ public class HesapTest extends EkranTesti {
 
     @Test
     public void epostaIleKayitHesabiSaklarVeKartiGosterir() {
-        MainActivity ana = yeniHesap(yeniEposta());
+        MainActivity ana = yeniHesap();
         String[] kayitli = new YardimciSinifVT().getKadiSifreVt(ana);
         assertEquals("2", new YardimciSinifVT().getGirisYontemiVt(ana));
         assertTrue(kayitli[0].startsWith("oyuncu") && kayitli[1].length() >= 6);
@@ -176,7 +160,7 @@ public class HesapTest extends EkranTesti {
     @Test
     public void yenidenBaslayincaKayitliHesaplaGirerKartJetonVeRozetleriGosterir() throws Exception {
         String[] rakip = digerOyuncu(yeniEposta());
-        yeniHesap(yeniEposta());
+        yeniHesap();
         String ben = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI;
         assertEquals("\"1\"", sunucuya("d_davet_et", "k_id", rakip[0], "rakip_kadi", ben));
 

@@ -3,7 +3,6 @@ package com.lanberel.kelimetris;
 import static com.lanberel.kelimetris.BulmacaTest.hubAc;
 import static com.lanberel.kelimetris.BulmacaTest.metin;
 import static com.lanberel.kelimetris.BulmacaTest.sonDiyalog;
-import static com.lanberel.kelimetris.BulmacaTest.yeniHesapla;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +21,7 @@ public class JetonTest extends EkranTesti {
 
     @Test
     public void odulluReklamJetonVerirBesKatTeklifEdilir() {
-        MainActivity ev = yeniHesapla();
+        MainActivity ev = yeniHesap();
         Oyungiris_bulmaca hub = hubAc(ev);
         View reklam = hub.findViewById(R.id.iv_odullureklam);
         assertTrue(bekle(() -> reklam.getVisibility() == View.VISIBLE));
@@ -40,7 +39,7 @@ public class JetonTest extends EkranTesti {
 
     @Test
     public void saatlikOdulSureDolunca() {
-        MainActivity ev = yeniHesapla();
+        MainActivity ev = yeniHesap();
         Oyungiris_bulmaca hub = hubAc(ev);
         // A new account's hour has run out: the timer turns into "Ödülü Al" after its opening dots.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -2,7 +2,6 @@ package com.lanberel.kelimetris;
 
 import static com.lanberel.kelimetris.BulmacaTest.hubAc;
 import static com.lanberel.kelimetris.BulmacaTest.metin;
-import static com.lanberel.kelimetris.BulmacaTest.yeniHesapla;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +28,7 @@ public class MarketTest extends EkranTesti {
             f.setAccessible(true);
             ((List<?>) f.get(null)).clear();
         }
-        ev = yeniHesapla();
+        ev = yeniHesap();
     }
 
     private Market marketAc() {

@@ -4,7 +4,6 @@ import static com.lanberel.kelimetris.HesapTest.diyalogBekle;
 import static com.lanberel.kelimetris.HesapTest.digerOyuncu;
 import static com.lanberel.kelimetris.HesapTest.sonDiyalog;
 import static com.lanberel.kelimetris.HesapTest.yeniEposta;
-import static com.lanberel.kelimetris.HesapTest.yeniHesap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +45,7 @@ public class ProfilTest extends EkranTesti {
 
     @Test
     public void kartinProfilDuzenleIleAdVeHakkindaDegisir() {
-        Profilduzenle profil = profilEkrani(yeniHesap(yeniEposta()));
+        Profilduzenle profil = profilEkrani(yeniHesap());
         assertEquals(AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI, ((EditText) profil.findViewById(R.id.et_prfl_kadi)).getText().toString());
         String ad = "ad" + System.nanoTime() % 100_000_000L;
         kaydet(profil, ad, "Kelime avcısı");
@@ -63,7 +62,7 @@ public class ProfilTest extends EkranTesti {
     @Test
     public void adVeHakkindaKurallariUygulanir() throws Exception {
         String baskasi = digerOyuncu(yeniEposta())[1];
-        Profilduzenle profil = profilEkrani(yeniHesap(yeniEposta()));
+        Profilduzenle profil = profilEkrani(yeniHesap());
         String ad = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI;
         kaydet(profil, "a b c", "Merhaba");
         assertTrue(diyalogBekle("geçersiz kararkter"));
@@ -83,7 +82,7 @@ public class ProfilTest extends EkranTesti {
 
     @Test
     public void fotografYuklemesiJetonKilidiArdindanIncelemeyeGider() throws Exception {
-        Profilduzenle profil = profilEkrani(yeniHesap(yeniEposta()));
+        Profilduzenle profil = profilEkrani(yeniHesap());
         // A picture in the gallery (MediaStore), as the picker hands it back.
         ContentValues galeri = new ContentValues();
         galeri.put(MediaStore.Images.Media.DISPLAY_NAME, "profil.png");
