@@ -143,10 +143,9 @@ TextView os_1, os_2, os_3, os_4, os_5;
                             return;
                         }
                     }
-                    // The pending-request check runs again after sending. This lets the flag and
-                    // loader follow the server's new state and block the next tap.
+                    // The pending-request check runs again once the request is answered. This lets
+                    // the flag and loader follow the server's new state and block the next tap.
                     rastgeleOyuncuAra();
-                    istekZatenVarmi();
                 }
             }
         });
@@ -311,6 +310,7 @@ TextView os_1, os_2, os_3, os_4, os_5;
                 else {
                     Oyun_due_yenioyun_baslangic.this.retleRastgeledavetislemiTamamla(response.body());
                 }
+                istekZatenVarmi();
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
