@@ -53,22 +53,6 @@ public class BulmacaTest extends EkranTesti {
         return metinler(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
     }
 
-    /**
-     * Runs the main looper as the device does, the clock moving 2 ms a round, until the condition holds.
-     * Resting tiles re-post themselves at once until the board settles, so idle() would never end there.
-     */
-    static boolean oynat(BooleanSupplier kosul) {
-        ShadowLooper l = shadowOf(Looper.getMainLooper());
-        long son = System.currentTimeMillis() + 15000;
-        for (int ms = 0; System.currentTimeMillis() < son; ms++) {
-            for (int i = 0; i < 60 && !l.isIdle(); i++) l.runOneTask();
-            if (kosul.getAsBoolean()) return true;
-            ShadowSystemClock.advanceBy(Duration.ofMillis(2));
-            if (ms % 20 == 0) try { Thread.sleep(1); } catch (InterruptedException e) { return false; }
-        }
-        return false;
-    }
-
     /** "BAŞLA" on the hub; returns the level once its board has settled and its popup is closed. */
     static Oyun_bulmaca bolumAc(Oyungiris_bulmaca hub) {
         hub.findViewById(R.id.iv_bulmacabaslat).performClick();

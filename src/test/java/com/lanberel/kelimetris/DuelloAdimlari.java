@@ -151,7 +151,7 @@ abstract class DuelloAdimlari extends EkranTesti {
         ViewGroup satirlar = liste.findViewById(R.id.recylerview_dulistesi);
         satirlar.getChildAt(0).findViewById(R.id.lyt_cardlyt).performClick();
         Oyun_duello oyun = ekran(liste, Oyun_duello.class);
-        assertTrue("pano", oyunBekle(() -> oyun.panouygun && oyun.dokunmaacik || oyun.frm_sonhamlehamle.getVisibility() == View.VISIBLE));
+        assertTrue("pano", oynat(() -> oyun.panouygun && oyun.dokunmaacik || oyun.frm_sonhamlehamle.getVisibility() == View.VISIBLE));
         return oyun;
     }
 
@@ -169,22 +169,6 @@ abstract class DuelloAdimlari extends EkranTesti {
             ReflectionHelpers.callInstanceMethod(Activity.class, c.get(), "makeVisible");
         });
         return c.get();
-    }
-
-    /** Runs the main looper a task at a time, moving its clock 20 ms per round, until the condition holds (~30 s of screen time). */
-    static boolean oyunBekle(BooleanSupplier kosul) {
-        ShadowPausedLooper l = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        for (int adim = 0; adim < 1500; adim++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-            for (int i = 0; i < 400; i++) {
-                Duration d = l.getNextScheduledTaskTime();
-                if (d.isZero() || d.toMillis() > SystemClock.uptimeMillis()) break;
-                l.runOneTask();
-            }
-            if (kosul.getAsBoolean()) return true;
-            try { Thread.sleep(2); } catch (InterruptedException e) { return false; }
-        }
-        return false;
     }
 
     /** A path of adjacent tiles on the board as shown, spelling a word of 3–4 letters that is (or is not) in the word lists. */

@@ -56,8 +56,8 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
             surukle(oyun, oyun.tumHarfKutulariList.subList(0, 1));
             oyun.findViewById(R.id.frm_hamle_patlat).performClick();
             String kalan = "" + i;
-            assertTrue(oyunBekle(() -> kalan.equals(Oyun_duello.OYUNBILGILERI.j_patlatadet)));
-            assertTrue(oyunBekle(() -> oyun.dokunmaacik && !oyun.pb.isShown() && oyun.tumHarfKutulariList.size() == 49));
+            assertTrue(oynat(() -> kalan.equals(Oyun_duello.OYUNBILGILERI.j_patlatadet)));
+            assertTrue(oynat(() -> oyun.dokunmaacik && !oyun.pb.isShown() && oyun.tumHarfKutulariList.size() == 49));
         }
         assertEquals(4, gecmis(oyun).getChildCount());
         menu(oyun, "Market");
@@ -70,14 +70,14 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
 
         Oyun_duello rakip = oyunuAc(b);
         menu(rakip, "Rakibin Jokerleri");
-        assertTrue(oyunBekle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_rj_yd) != null));
+        assertTrue(oynat(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_rj_yd) != null));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("5 0 5", metin(d, R.id.tv_rj_yd) + " " + metin(d, R.id.tv_rjkr_ha) + " " + metin(d, R.id.tv_rjkr_jj));
         menu(rakip, "Rakibin Profili");
-        assertTrue(oyunBekle(() -> rakip.findViewById(R.id.constainfavori) != null));
+        assertTrue(oynat(() -> rakip.findViewById(R.id.constainfavori) != null));
         assertTrue(metinler(rakip.findViewById(R.id.constainfavori)).contains(a.ad));
         assertEquals(View.GONE, rakip.findViewById(R.id.btn_favori_yenioyuniste).getVisibility());
-        assertTrue(oyunBekle(() -> !BirOyuncununProfiliniGosterSnf.PROFILPOPUPACIK));
+        assertTrue(oynat(() -> !BirOyuncununProfiliniGosterSnf.PROFILPOPUPACIK));
     }
 
     @Test
@@ -86,19 +86,19 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
         Oyuncu b = kaydol();
         oyunKur(a, b);
         Oyun_duello rakip = oyunuAc(b);
-        assertTrue(oyunBekle(() -> "1".equals(rakip.oyunda_mesaj_izni)));
+        assertTrue(oynat(() -> "1".equals(rakip.oyunda_mesaj_izni)));
         rakip.findViewById(R.id.iv_mesaj).performClick();
         CompoundButton anahtar = rakip.findViewById(R.id.sw_oomd);
         assertTrue(anahtar.isChecked());
         anahtar.performClick();
-        assertTrue(oyunBekle(() -> "0".equals(rakip.oyunda_mesaj_izni)));
+        assertTrue(oynat(() -> "0".equals(rakip.oyunda_mesaj_izni)));
         assertEquals("Kapalı", metin(rakip, R.id.tv_oomd));
 
         Oyun_duello oyun = oyunuAc(a);
         oyun.findViewById(R.id.iv_mesaj).performClick();
         ((EditText) oyun.findViewById(R.id.et_msj_mesajyaz)).setText("merhaba");
         oyun.findViewById(R.id.bt_msj_gonder).performClick();
-        assertTrue(oyunBekle(() -> diyalog().contains("Kullanıcı mesaj alımını kapatmış.")));
+        assertTrue(oynat(() -> diyalog().contains("Kullanıcı mesaj alımını kapatmış.")));
         assertTrue(!metinler(oyun.findViewById(R.id.lyt_msj_mesaj)).contains("merhaba"));
     }
 
@@ -109,7 +109,7 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
         oyunKur(a, b);
         Oyungiris_bulmaca.MEVCUTBOLUMALTIN = "1"; // as at start: the home screen then fetches the balance
         Oyun_duello oyun = oyunuAc(a);
-        assertTrue(oyunBekle(() -> "100".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN)));
+        assertTrue(oynat(() -> "100".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN)));
         ContentValues galeri = new ContentValues();
         galeri.put(MediaStore.Images.Media.DISPLAY_NAME, "mesaj.png");
         galeri.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
@@ -123,14 +123,14 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
         oyun.findViewById(R.id.iv_popup_msj_rsm_gonder).performClick();
         assertEquals("Yetersiz jeton.", sonToast());
         new webVeriAlmaSnf().RetleGenelAltinEkleDusKisitliAlanlar(oyun, "market", "9", "100");
-        assertTrue(oyunBekle(() -> "1000".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN)));
+        assertTrue(oynat(() -> "1000".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN)));
         resimSec(oyun, secilen);
         oyun.findViewById(R.id.iv_popup_msj_rsm_gonder).performClick();
-        assertTrue(oyunBekle(() -> resimVar(oyun.findViewById(R.id.lyt_msj_mesaj))));
+        assertTrue(oynat(() -> resimVar(oyun.findViewById(R.id.lyt_msj_mesaj))));
 
         Oyun_duello rakip = oyunuAc(b);
         rakip.findViewById(R.id.iv_mesaj).performClick();
-        assertTrue(oyunBekle(() -> resimVar(rakip.findViewById(R.id.lyt_msj_mesaj))));
+        assertTrue(oynat(() -> resimVar(rakip.findViewById(R.id.lyt_msj_mesaj))));
     }
 
     @Test
@@ -144,23 +144,23 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
         for (int n = 0; n < 19; n++) hamle(n % 2 == 0 ? a : b, id, n < 10 ? "hk" : "hpg", n % 2 == 0 ? "9" : "3");
 
         Oyun_duello rakip = oyunuAc(b);
-        assertTrue(oyunBekle(() -> rakip.frm_sonhamlehamle.getVisibility() == View.VISIBLE));
+        assertTrue(oynat(() -> rakip.frm_sonhamlehamle.getVisibility() == View.VISIBLE));
         rakip.findViewById(R.id.lyt_sonhamle_onay).performClick();
-        assertTrue(oyunBekle(() -> rakip.sirabende && rakip.bekleyenhamleyok && rakip.dokunmaacik && !rakip.pb.isShown()));
+        assertTrue(oynat(() -> rakip.sirabende && rakip.bekleyenhamleyok && rakip.dokunmaacik && !rakip.pb.isShown()));
         menu(rakip, "Pas Geç");
-        assertTrue(oyunBekle(() -> diyalog().contains("SIRA RAKİBİNİZE GEÇECEK!")));
+        assertTrue(oynat(() -> diyalog().contains("SIRA RAKİBİNİZE GEÇECEK!")));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(oyunBekle(() -> rakip.findViewById(R.id.tv_du_sonuc_metin) != null));
+        assertTrue(oynat(() -> rakip.findViewById(R.id.tv_du_sonuc_metin) != null));
         assertEquals("Puan ile yenildiniz", metin(rakip, R.id.tv_du_sonuc_metin));
 
         Oyunlistesi_du biten = oyunListesi(a, false);
         ((ViewGroup) biten.findViewById(R.id.recylerview_dulistesi)).getChildAt(0).findViewById(R.id.lyt_cardlyt).performClick();
         Oyun_duello oyun = ekran(biten, Oyun_duello.class);
-        assertTrue(oyunBekle(() -> oyun.findViewById(R.id.tv_du_sonuc_metin) != null));
+        assertTrue(oynat(() -> oyun.findViewById(R.id.tv_du_sonuc_metin) != null));
         assertEquals("Puan ile yendiniz", metin(oyun, R.id.tv_du_sonuc_metin));
         ShadowDialog.reset();
         menu(oyun, "Karşılaştır");
-        assertTrue(oyunBekle(() -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(oynat(() -> ShadowDialog.getLatestDialog() != null));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals(a.ad + " 1 " + b.ad + " 0", metin(d, R.id.tv_pop_krsl_b) + " " + metin(d, R.id.tv_pop_krs_bp) + " "
                 + metin(d, R.id.tv_pop_krs_r) + " " + metin(d, R.id.tv_pop_krs_rp));
@@ -204,10 +204,10 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
             ana.findViewById(R.id.lyt_menu_oyunabaglan).performClick();
             Oyun_onizleme onizleme = ekran(ana, Oyun_onizleme.class);
             TextView[] sayac = new TextView[1];
-            assertTrue(oyunBekle(() -> onizleme.findViewById(R.id.lyt_kalan_sure_ana).getVisibility() == View.VISIBLE
+            assertTrue(oynat(() -> onizleme.findViewById(R.id.lyt_kalan_sure_ana).getVisibility() == View.VISIBLE
                     && (sayac[0] = onizleme.tv_kalan_sure) != null && sayac[0].getText().toString().matches("0[0-3]:[0-5]\\d")));
             String ilk = sayac[0].getText().toString();
-            assertTrue(oyunBekle(() -> sayac[0].getText().toString().compareTo(ilk) < 0));
+            assertTrue(oynat(() -> sayac[0].getText().toString().compareTo(ilk) < 0));
         } finally {
             OyunSunucusu.ileri = 0;
         }
@@ -216,7 +216,7 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
     private static ViewGroup gecmis(Oyun_duello oyun) {
         menu(oyun, "Hamle Geçmişi");
         ViewGroup satirlar = oyun.findViewById(R.id.lyt_hamleler);
-        assertTrue(oyunBekle(() -> satirlar.getChildCount() > 0));
+        assertTrue(oynat(() -> satirlar.getChildCount() > 0));
         return satirlar;
     }
 
@@ -251,7 +251,7 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
         assertEquals(Intent.ACTION_PICK, secim.getAction());
         shadowOf(oyun).clearNextStartedActivities(); // the storage permission request (API 33+)
         shadowOf(oyun).receiveResult(secim, Activity.RESULT_OK, new Intent().setData(uri));
-        assertTrue(oyunBekle(() -> ReflectionHelpers.getStaticField(Oyun_duello.class, "YUKLENECEK_BITMAP") != null));
+        assertTrue(oynat(() -> ReflectionHelpers.getStaticField(Oyun_duello.class, "YUKLENECEK_BITMAP") != null));
     }
 
     private static boolean resimVar(View v) {

@@ -39,7 +39,7 @@ public class DuelloListeTest extends DuelloAdimlari {
         Oyun_duello oyun = oyunuAc(b);
         assertEquals(a.ad, Oyun_duello.OYUNBILGILERI.rakip_adi);
         pesEt(oyun);
-        assertTrue(oyunBekle(() -> oyun.findViewById(R.id.tv_du_sonuc_metin) != null));
+        assertTrue(oynat(() -> oyun.findViewById(R.id.tv_du_sonuc_metin) != null));
 
         Oyunlistesi_du biten = oyunListesi(a, false);
         ViewGroup satirlar = biten.findViewById(R.id.recylerview_dulistesi);

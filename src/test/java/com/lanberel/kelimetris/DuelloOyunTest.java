@@ -26,7 +26,7 @@ public class DuelloOyunTest extends DuelloAdimlari {
         String kelime = surukle(oyun, kelimeYolu(oyun, true));
         String puan = metin(oyun, R.id.tv_puanlarintoplami);
         oyun.findViewById(R.id.frm_hamle_tamam).performClick();
-        assertTrue(oyunBekle(() -> puan.equals(Oyun_duello.OYUNBILGILERI.toplampuan)));
+        assertTrue(oynat(() -> puan.equals(Oyun_duello.OYUNBILGILERI.toplampuan)));
         bekleHazir(oyun);
         assertTrue(!oyun.sirabende);
         assertEquals(puan, metin(oyun, R.id.tv_puan_ben));
@@ -34,13 +34,13 @@ public class DuelloOyunTest extends DuelloAdimlari {
         assertEquals(Oyun_duello.OYUNBILGILERI.harfler49, tahta);
 
         Oyun_duello rakip = oyunuAc(b);
-        assertTrue(oyunBekle(() -> rakip.frm_sonhamlehamle.getVisibility() == View.VISIBLE));
+        assertTrue(oynat(() -> rakip.frm_sonhamlehamle.getVisibility() == View.VISIBLE));
         assertTrue(metin(rakip, R.id.tv_hamlegoster).startsWith(kelime + " kelimesi ile " + puan + " puan aldı."));
         rakip.findViewById(R.id.lyt_sonhamle_onay).performClick();
-        assertTrue(oyunBekle(() -> rakip.sirabende && rakip.dokunmaacik && !rakip.pb.isShown()));
-        assertTrue(oyunBekle(() -> tahta.equals(Oyun_duello.OYUNBILGILERI.harfler49)));
+        assertTrue(oynat(() -> rakip.sirabende && rakip.dokunmaacik && !rakip.pb.isShown()));
+        assertTrue(oynat(() -> tahta.equals(Oyun_duello.OYUNBILGILERI.harfler49)));
         assertEquals(puan, metin(rakip, R.id.tv_puan_rakip));
-        assertTrue(oyunBekle(() -> tahta.equals(tahta(rakip))));
+        assertTrue(oynat(() -> tahta.equals(tahta(rakip))));
     }
 
     @Test
@@ -64,10 +64,10 @@ public class DuelloOyunTest extends DuelloAdimlari {
         ((EditText) oyun.findViewById(R.id.et_popup_kelime)).setText(oneri);
         assertEquals(View.VISIBLE, oyun.findViewById(R.id.lyt_kelime_pop_oner).getVisibility());
         oyun.findViewById(R.id.bt_kelime_pop_oner).performClick();
-        assertTrue(oyunBekle(() -> diyalog().contains("Kelime önerin kaydedildi!")));
+        assertTrue(oynat(() -> diyalog().contains("Kelime önerin kaydedildi!")));
         diyalogKapat();
         oyun.findViewById(R.id.bt_kelime_pop_oner).performClick();
-        assertTrue(oyunBekle(() -> diyalog().contains("Bu kelime daha önce önerilmiş.")));
+        assertTrue(oynat(() -> diyalog().contains("Bu kelime daha önce önerilmiş.")));
     }
 
     @Test
@@ -79,24 +79,24 @@ public class DuelloOyunTest extends DuelloAdimlari {
         List<HarfKutulariSnfFrm> yol = kelimeYolu(oyun, true);
         surukle(oyun, yol.subList(0, 1));
         oyun.findViewById(R.id.frm_hamle_patlat).performClick();
-        assertTrue(oyunBekle(() -> "4".equals(Oyun_duello.OYUNBILGILERI.j_patlatadet)));
+        assertTrue(oynat(() -> "4".equals(Oyun_duello.OYUNBILGILERI.j_patlatadet)));
         bekleHazir(oyun);
         assertEquals("4", metin(oyun, R.id.tv_go_patlatadet));
 
         yol = kelimeYolu(oyun, true);
         surukle(oyun, yol.subList(0, 2));
         oyun.findViewById(R.id.frm_hamle_tasdegis).performClick();
-        assertTrue(oyunBekle(() -> "4".equals(Oyun_duello.OYUNBILGILERI.j_yerdegistiradet)));
+        assertTrue(oynat(() -> "4".equals(Oyun_duello.OYUNBILGILERI.j_yerdegistiradet)));
         bekleHazir(oyun);
         assertEquals("4", metin(oyun, R.id.tv_go_tasdegisadet));
 
         surukle(oyun, kelimeYolu(oyun, true).subList(0, 1));
         oyun.findViewById(R.id.frm_hamle_joker).performClick();
         ViewGroup harfler = oyun.findViewById(R.id.lnr_jkr_pop_hrf_analyt);
-        assertTrue(oyunBekle(() -> harfler.getChildCount() == 5));
+        assertTrue(oynat(() -> harfler.getChildCount() == 5));
         ((ViewGroup) harfler.getChildAt(0)).getChildAt(0).performClick();
         oyun.findViewById(R.id.frm_jkr_pop_uygula).performClick();
-        assertTrue(oyunBekle(() -> "4".equals(Oyun_duello.OYUNBILGILERI.j_jokeradet)));
+        assertTrue(oynat(() -> "4".equals(Oyun_duello.OYUNBILGILERI.j_jokeradet)));
         bekleHazir(oyun);
         assertEquals("4", metin(oyun, R.id.tv_go_jokersadet));
         assertEquals(Oyun_duello.OYUNBILGILERI.harfler49, tahta(oyun));
@@ -105,7 +105,7 @@ public class DuelloOyunTest extends DuelloAdimlari {
         menu(oyun, "Pas Geç");
         diyalogBekle("SIRA RAKİBİNİZE GEÇECEK!");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(oyunBekle(() -> "0".equals(Oyun_duello.OYUNBILGILERI.sirakimde)));
+        assertTrue(oynat(() -> "0".equals(Oyun_duello.OYUNBILGILERI.sirakimde)));
         assertEquals("4", Oyun_duello.OYUNBILGILERI.j_pasadet);
     }
 
@@ -118,31 +118,31 @@ public class DuelloOyunTest extends DuelloAdimlari {
         oyun.findViewById(R.id.iv_mesaj).performClick();
         ((EditText) oyun.findViewById(R.id.et_msj_mesajyaz)).setText("merhaba");
         oyun.findViewById(R.id.bt_msj_gonder).performClick();
-        assertTrue(oyunBekle(() -> metinler(oyun.findViewById(R.id.lyt_msj_mesaj)).contains("merhaba")));
+        assertTrue(oynat(() -> metinler(oyun.findViewById(R.id.lyt_msj_mesaj)).contains("merhaba")));
         oyun.findViewById(R.id.lyt_msj_oyunadon).performClick();
 
         menu(oyun, "Hediye Gönder");
-        assertTrue(oyunBekle(() -> diyalog().contains("Tüm simgeleri gönderebilmek için Tam Kullanım")));
+        assertTrue(oynat(() -> diyalog().contains("Tüm simgeleri gönderebilmek için Tam Kullanım")));
         diyalogKapat();
         ViewGroup simgeler = (ViewGroup) ((ViewGroup) oyun.findViewById(R.id.lyt_hdyler)).getChildAt(1);
         assertTrue(!simgeler.getChildAt(0).isEnabled());
         ((ViewGroup) ((ViewGroup) oyun.findViewById(R.id.lyt_hdyler)).getChildAt(0)).getChildAt(1).performClick();
         oyun.findViewById(R.id.bt_hdy_gonder).performClick();
-        assertTrue(oyunBekle(() -> "Hediyeniz gönderildi.".equals(sonToast())));
+        assertTrue(oynat(() -> "Hediyeniz gönderildi.".equals(sonToast())));
 
         menu(oyun, "Şikayet Et");
         diyalogBekle("ŞİKAYETİ ONAYLA!");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowAlertDialog.reset();
-        assertTrue(oyunBekle(() -> diyalog().contains("Şikayetiniz kaydedildi!")));
+        assertTrue(oynat(() -> diyalog().contains("Şikayetiniz kaydedildi!")));
 
         Oyun_duello rakip = oyunuAc(b);
-        assertTrue(oyunBekle(() -> rakip.findViewById(R.id.iv_ifade).getVisibility() == View.VISIBLE));
+        assertTrue(oynat(() -> rakip.findViewById(R.id.iv_ifade).getVisibility() == View.VISIBLE));
         assertEquals("1", Oyun_duello.OYUNBILGILERI.hdy);
         rakip.findViewById(R.id.iv_mesaj).performClick();
-        assertTrue(oyunBekle(() -> metinler(rakip.findViewById(R.id.lyt_msj_mesaj)).contains("merhaba")));
+        assertTrue(oynat(() -> metinler(rakip.findViewById(R.id.lyt_msj_mesaj)).contains("merhaba")));
         rakip.findViewById(R.id.lyt_msj_sil).performClick();
-        assertTrue(oyunBekle(() -> !metinler(rakip.findViewById(R.id.lyt_msj_mesaj)).contains("merhaba")));
+        assertTrue(oynat(() -> !metinler(rakip.findViewById(R.id.lyt_msj_mesaj)).contains("merhaba")));
     }
 
     @Test
@@ -152,7 +152,7 @@ public class DuelloOyunTest extends DuelloAdimlari {
         oyunKur(a, b);
         Oyun_duello oyun = oyunuAc(a);
         pesEt(oyun);
-        assertTrue(oyunBekle(() -> oyun.findViewById(R.id.tv_du_sonuc_metin) != null));
+        assertTrue(oynat(() -> oyun.findViewById(R.id.tv_du_sonuc_metin) != null));
         assertEquals("Pes Ettiniz", metin(oyun, R.id.tv_du_sonuc_metin));
         oyun.findViewById(R.id.btn_du_sonuc_favori).performClick();
         diyalogBekle("Yetkiniz Yok");
@@ -163,13 +163,13 @@ public class DuelloOyunTest extends DuelloAdimlari {
         Oyunlistesi_du biten = oyunListesi(b, false);
         ((ViewGroup) biten.findViewById(R.id.recylerview_dulistesi)).getChildAt(0).findViewById(R.id.lyt_cardlyt).performClick();
         Oyun_duello rakip = ekran(biten, Oyun_duello.class);
-        assertTrue(oyunBekle(() -> rakip.findViewById(R.id.tv_du_sonuc_metin) != null));
+        assertTrue(oynat(() -> rakip.findViewById(R.id.tv_du_sonuc_metin) != null));
         assertEquals("Rakibiniz Pes Etti", metin(rakip, R.id.tv_du_sonuc_metin));
         rakip.findViewById(R.id.btn_du_sonuc_engelle).performClick();
         diyalogBekle("ENGELLEMEYİ ONAYLA!");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(oyunBekle(() -> ShadowToast.showedToast("Oyuncu Engellenenler Listesine Eklendi.")));
-        assertTrue(oyunBekle(() -> "Oyuncu listeye eklendi.".equals(sonToast())));
+        assertTrue(oynat(() -> ShadowToast.showedToast("Oyuncu Engellenenler Listesine Eklendi.")));
+        assertTrue(oynat(() -> "Oyuncu listeye eklendi.".equals(sonToast())));
         istekGonder(a, b.ad);
         diyalogBekle("İstek gönderilirken bir hata meydana geldi.");
     }
@@ -183,17 +183,17 @@ public class DuelloOyunTest extends DuelloAdimlari {
         MainActivity ana = girisYap(a);
         ana.findViewById(R.id.lyt_menu_oyunabaglan).performClick();
         Oyun_onizleme onizleme = ekran(ana, Oyun_onizleme.class);
-        assertTrue(oyunBekle(() -> onizleme.panouygun && onizleme.dokunmaacik));
+        assertTrue(oynat(() -> onizleme.panouygun && onizleme.dokunmaacik));
         assertEquals(b.ad, metin(onizleme, R.id.tv_oyuncu_rakip));
         assertEquals(View.INVISIBLE, onizleme.findViewById(R.id.lyt_kalan_sure_ana).getVisibility());
         surukle(onizleme, kelimeYolu(onizleme.tumHarfKutulariList, onizleme.alfabe, true));
         String puan = metin(onizleme, R.id.tv_puanlarintoplami);
         onizleme.findViewById(R.id.frm_hamle_tamam).performClick();
-        assertTrue(oyunBekle(() -> puan.equals(Oyun_onizleme.OYUNBILGILERI.toplampuan) && !onizleme.sirabende));
+        assertTrue(oynat(() -> puan.equals(Oyun_onizleme.OYUNBILGILERI.toplampuan) && !onizleme.sirabende));
     }
 
     private static void bekleHazir(Oyun_duello oyun) {
-        assertTrue(oyunBekle(() -> oyun.dokunmaacik && !oyun.pb.isShown() && oyun.tumHarfKutulariList.size() == 49));
+        assertTrue(oynat(() -> oyun.dokunmaacik && !oyun.pb.isShown() && oyun.tumHarfKutulariList.size() == 49));
     }
 
     private static String metin(android.app.Activity a, int id) {

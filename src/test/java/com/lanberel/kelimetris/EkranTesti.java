@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,11 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -79,7 +83,7 @@ public abstract class EkranTesti {
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp threads and are posted to it). */
     static boolean bekle(BooleanSupplier kosul) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (kosul.getAsBoolean()) return true;
             try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
@@ -93,6 +97,25 @@ public abstract class EkranTesti {
             shadowOf(Looper.getMainLooper()).idle();
             try { Thread.sleep(20); } catch (InterruptedException e) { return; }
         }
+    }
+
+    /**
+     * Runs the main looper a task at a time, moving its clock 20 ms per round, until the condition holds (~30 s of screen
+     * time). The game boards' resting tiles re-post themselves at once until the board settles, so idle() would not end there.
+     */
+    static boolean oynat(BooleanSupplier kosul) {
+        ShadowPausedLooper l = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (int adim = 0; adim < 1500; adim++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            for (int i = 0; i < 400; i++) {
+                Duration d = l.getNextScheduledTaskTime();
+                if (d.isZero() || d.toMillis() > SystemClock.uptimeMillis()) break;
+                l.runOneTask();
+            }
+            if (kosul.getAsBoolean()) return true;
+            try { Thread.sleep(2); } catch (InterruptedException e) { return false; }
+        }
+        return false;
     }
 
     /** Builds the activity that the given one started last, as Android would. */

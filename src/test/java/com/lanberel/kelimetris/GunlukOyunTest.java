@@ -60,18 +60,6 @@ public class GunlukOyunTest extends EkranTesti {
         }
     }
 
-    /** Runs the main looper with the clock moving on: the board's resting letters repost themselves without delay, so idle() would not return. */
-    static boolean oynat(BooleanSupplier kosul) {
-        ShadowPausedLooper l = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 1000; i++) {
-            for (int k = 0; k < 1000 && !l.isIdle(); k++) l.runOneTask();
-            if (kosul.getAsBoolean()) return true;
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-            try { Thread.sleep(1); } catch (InterruptedException e) { return false; }
-        }
-        return false;
-    }
-
     /** From MainActivity's "Mücadele" tile to the daily board, settled and ready for touches. */
     private static Oyun_gunluk oyunuAc(MainActivity ana) {
         ana.findViewById(R.id.lyt_main_mucadele).performClick();
