@@ -1,6 +1,5 @@
 package com.lanberel.kelimetris;
 
-import static com.lanberel.kelimetris.HesapTest.diyalogBekle;
 import static com.lanberel.kelimetris.HesapTest.digerOyuncu;
 import static com.lanberel.kelimetris.HesapTest.yeniEposta;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +44,7 @@ public class AyarlarTest extends EkranTesti {
         assertTrue(mesaj.isChecked());
         assertFalse(ekip.isChecked());
         mesaj.performClick();
-        assertTrue(diyalogBekle("Ayarlarınız güncellendi."));
+        diyalogBekle("Ayarlarınız güncellendi.");
         assertEquals("KAPATILDI", ((TextView) ayar.findViewById(R.id.tv_ayar_msj_dgr)).getText().toString());
         ekip.performClick();
         assertTrue(bekle(() -> "Güncellendi.".equals(sonToast())));
@@ -66,14 +65,14 @@ public class AyarlarTest extends EkranTesti {
         View epKaydet = ayar.findViewById(R.id.tv_ayar_eposta_kaydet);
         eposta.setText("gecersiz");
         epKaydet.performClick();
-        assertTrue(diyalogBekle("Lütfen e-posta adresinizi kontrol ediniz."));
+        diyalogBekle("Lütfen e-posta adresinizi kontrol ediniz.");
         eposta.setText(baskasi);
         epKaydet.performClick();
-        assertTrue(diyalogBekle("Girdiğiniz e-posta adresi kullanılıyor."));
+        diyalogBekle("Girdiğiniz e-posta adresi kullanılıyor.");
         String yeniEp = yeniEposta();
         eposta.setText(yeniEp);
         epKaydet.performClick();
-        assertTrue(diyalogBekle("E-posta adresiniz başarıyla eklendi."));
+        diyalogBekle("E-posta adresiniz başarıyla eklendi.");
         assertEquals(yeniEp, AktifKullaniciKls.A_KULLANICI_BILGILERI.K_EP);
 
         EditText eski = ayar.findViewById(R.id.et_ayar_sifre_e), yeni = ayar.findViewById(R.id.et_ayar_sifre_y);
@@ -81,10 +80,10 @@ public class AyarlarTest extends EkranTesti {
         eski.setText("yanlis1");
         yeni.setText("yeni1234");
         sifreKaydet.performClick();
-        assertTrue(diyalogBekle("Mevcut şifreniz hatalı"));
+        diyalogBekle("Mevcut şifreniz hatalı");
         eski.setText(new YardimciSinifVT().getKadiSifreVt(ayar)[1]);
         sifreKaydet.performClick();
-        assertTrue(diyalogBekle("Şifreniz başarıyla güncellendi."));
+        diyalogBekle("Şifreniz başarıyla güncellendi.");
         assertEquals("yeni1234", new YardimciSinifVT().getKadiSifreVt(ayar)[1]);
     }
 
@@ -108,7 +107,7 @@ public class AyarlarTest extends EkranTesti {
         AlertDialog kisitli = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Yetersiz Jeton", kisitli.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         kisitli.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(diyalogBekle("Bu işlem için yeterli jetonun yok."));
+        diyalogBekle("Bu işlem için yeterli jetonun yok.");
         assertNull(shadowOf(ayar).peekNextStartedActivity());
 
         // 500 jeton bought as the Market's 100-jeton purchase books them (altinekledus, market).
@@ -116,7 +115,7 @@ public class AyarlarTest extends EkranTesti {
         assertTrue(bekle(() -> "600".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN)));
         engel.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(diyalogBekle("İşleminizi şimdi yapabilirsiniz."));
+        diyalogBekle("İşleminizi şimdi yapabilirsiniz.");
         assertEquals("0", Oyungiris_bulmaca.MEVCUTBOLUMALTIN);
         engel.performClick();
         sonraki(ayar, Favorengel_list.class);

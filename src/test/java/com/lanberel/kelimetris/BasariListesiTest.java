@@ -1,6 +1,5 @@
 package com.lanberel.kelimetris;
 
-import static com.lanberel.kelimetris.GunlukOyunTest.sunucuya;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

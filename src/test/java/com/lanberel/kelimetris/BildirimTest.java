@@ -1,7 +1,6 @@
 package com.lanberel.kelimetris;
 
 import static com.lanberel.kelimetris.HesapTest.digerOyuncu;
-import static com.lanberel.kelimetris.HesapTest.sunucuya;
 import static com.lanberel.kelimetris.HesapTest.yeniEposta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,13 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonParser;
 import com.lanberel.kelimetris.dm_paket.DM_mesajlasma;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** A push message reaches the open screen through MyFirebaseMessagingService and YSActivityKontrol. */
@@ -55,9 +54,8 @@ public class BildirimTest extends EkranTesti {
 
         // The other player invites, this player's app accepts; the server opens the game.
         sunucuya("d_davet_et", "k_id", rakip[0], "rakip_kadi", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI);
-        String istek = JsonParser.parseString(sunucuya("d_davet_listesini_al_v2", "k_id", ben)).getAsJsonArray()
-                .get(0).getAsJsonObject().get("istek_id").getAsString();
-        assertEquals("\"1\"", sunucuya("d_davet_onayred", "k_id", ben, "istek_id", istek, "onayred", "1"));
+        String istek = EkranTesti.<List<Map<String, String>>>sunucuya("d_davet_listesini_al_v2", "k_id", ben).get(0).get("istek_id");
+        assertEquals("1", sunucuya("d_davet_onayred", "k_id", ben, "istek_id", istek, "onayred", "1"));
         bekle(300);
         assertFalse(metinler(oyunlar).contains(rakip[1]));
 
@@ -71,7 +69,7 @@ public class BildirimTest extends EkranTesti {
         yeniHesap();
         String ben = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID;
         sunucuya("dm_gonder", "g_id", rakip[0], "a_id", ben, "msj", "Selam", "son_id", "0");
-        String oda = sunucuya("dm_odaid_getir", "k_id", ben, "g_id", rakip[0]).replace("\"", "");
+        String oda = sunucuya("dm_odaid_getir", "k_id", ben, "g_id", rakip[0]);
         oncekiEkranlarArkada();
         DM_mesajlasma.ODABILGILERI = new DM_mesajlasma.OdaBilgileriSnf(oda, rakip[0], rakip[1], "");
         DM_mesajlasma dm = Robolectric.buildActivity(DM_mesajlasma.class).setup().get();

@@ -59,7 +59,7 @@ public class DmTest extends OyunculuTest {
         listeyeEkle(a, b, "favori");
         DM_mesajlasma dm = karttanMesaj(girisYap(a));
         diyalogBekle("HENÜZ UYGUN DEĞİLSİNİZ");
-        assertTrue(diyalogMetni().contains("en az 100 oyun"));
+        assertTrue(diyalog().contains("en az 100 oyun"));
 
         gonder(dm, "Merhaba");
         assertEquals("Kısıtlı kullanıcı yetkisi...", sonToast());
@@ -141,7 +141,7 @@ public class DmTest extends OyunculuTest {
         // Back on the screen once the rewarded interstitial has loaded: the dialog introduces it.
         yenidenGiris(odalar);
         AlertDialog reklam = diyalogBekle("Ödüllü Reklam");
-        assertTrue(diyalogMetni().contains("5 jeton"));
+        assertTrue(diyalog().contains("5 jeton"));
         olumlu(reklam);
         assertTrue(bekle(() -> Oyungiris_bulmaca.MEVCUTBOLUMALTIN.equals("105")));
 
@@ -159,6 +159,6 @@ public class DmTest extends OyunculuTest {
         assertEquals("5", Oyungiris_bulmaca.MEVCUTBOLUMALTIN);
         yenidenGiris(odalar);
         assertEquals(View.GONE, odalar.findViewById(R.id.lyt_reklamkaldır_jetonla).getVisibility());
-        assertTrue(diyalogMetni().contains("Bir saat boyunca"));
+        assertTrue(diyalog().contains("Bir saat boyunca"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -19,13 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -34,7 +29,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 /** Steps the duel tests share: accounts registered through the app, the logged-in player switched as the app does it. */
 abstract class DuelloAdimlari extends EkranTesti {
@@ -78,12 +72,6 @@ abstract class DuelloAdimlari extends EkranTesti {
         return c.start().postCreate(null).resume().visible().get();
     }
 
-    /** Title and message of the latest dialog. */
-    static String diyalog() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null ? "" : shadowOf(d).getTitle() + "\n" + shadowOf(d).getMessage();
-    }
-
     /** The user closes the latest dialog; the next one is awaited afresh. */
     static void diyalogKapat() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -93,10 +81,6 @@ abstract class DuelloAdimlari extends EkranTesti {
 
     static int kayitSayisi() {
         return sayac;
-    }
-
-    static void diyalogBekle(String parca) {
-        assertTrue("diyalog: " + parca + " / " + diyalog(), bekle(() -> diyalog().contains(parca)));
     }
 
     /** Lets the main looper's clock run (delayed steps of the screens). */

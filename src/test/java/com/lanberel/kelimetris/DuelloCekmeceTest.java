@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.google.gson.Gson;
-import com.lanberel.kelimetris.api.APIUrl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,17 +29,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import oyunsunucusu.OyunSunucusu;
 
 /** Duel drawer (history, rival's jokers, profile, compare), chat switch, image message, end by points, game limits, countdown. */
@@ -228,7 +221,7 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
         market.findViewById(R.id.lyt_market_pro).performClick();
         assertTrue(bekle(() -> String.valueOf(sonToast()).startsWith("Teşekkürler!")));
         // The app books it with "market" (t) on its own; a login reply tells when the server has it.
-        assertTrue(bekle(() -> "1".equals(DuelloCekmeceTest.<List<Map<String, String>>>servis("gyp_rozetli", "k_adi", o.ad, "k_sifre", o.sifre).get(0).get("MRKT_TM"))));
+        assertTrue(bekle(() -> "1".equals(DuelloCekmeceTest.<List<Map<String, String>>>sunucuya("gyp_rozetli", "k_adi", o.ad, "k_sifre", o.sifre).get(0).get("MRKT_TM"))));
         market.onBackPressed();
         shadowOf(market).clearNextStartedActivities(); // home, where the player goes on from
     }
@@ -262,31 +255,18 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
 
     /** kimden invites kime, who accepts: the requests the app sends (d_davet_et_2023_1, d_davet_onayred). */
     private static void davetKabul(Oyuncu kimden, Oyuncu kime) {
-        assertEquals("1", servis("d_davet_et_2023_1", "k_id", kimden.id, "rakip_kadi", kime.ad));
-        List<Map<String, String>> istekler = servis("d_davet_listesini_al_v2", "k_id", kime.id);
-        servis("d_davet_onayred", "k_id", kime.id, "istek_id", istekler.get(0).get("istek_id"), "onayred", "1");
+        assertEquals("1", sunucuya("d_davet_et_2023_1", "k_id", kimden.id, "rakip_kadi", kime.ad));
+        List<Map<String, String>> istekler = sunucuya("d_davet_listesini_al_v2", "k_id", kime.id);
+        sunucuya("d_davet_onayred", "k_id", kime.id, "istek_id", istekler.get(0).get("istek_id"), "onayred", "1");
     }
 
     /** A move as the game screen sends it, after acknowledging the rival's last move. */
     private static void hamle(Oyuncu o, String id, String tur, String puan) {
-        List<Map<String, String>> bekleyen = servis("du_bekleyen_hamle", "oyun_id", id, "k_id", o.id);
-        if (bekleyen.get(0).get("hamle_id") != null) servis("du_hamle_goruldu", "oyun_id", id, "hamle_id", bekleyen.get(0).get("hamle_id"));
-        List<Map<String, String>> d = servis("du_secilen_oyun_bilgileri", "k_id", o.id, "oyunid", id);
-        assertEquals("1", servis("du_hamle_geldi_uygula_retrofit", "k_id", o.id, "oyunid", id, "hamleturu", tur, "secilen_yer", "",
+        List<Map<String, String>> bekleyen = sunucuya("du_bekleyen_hamle", "oyun_id", id, "k_id", o.id);
+        if (bekleyen.get(0).get("hamle_id") != null) sunucuya("du_hamle_goruldu", "oyun_id", id, "hamle_id", bekleyen.get(0).get("hamle_id"));
+        List<Map<String, String>> d = sunucuya("du_secilen_oyun_bilgileri", "k_id", o.id, "oyunid", id);
+        assertEquals("1", sunucuya("du_hamle_geldi_uygula_retrofit", "k_id", o.id, "oyunid", id, "hamleturu", tur, "secilen_yer", "",
                 "secilen_harf", "", "yeni_harf", "", "harfler49", d.get(0).get("harfler49"), "kelimepuani", puan, "sonhamleno", d.get(0).get("sonhamleno")));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T servis(String yol, String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        Request r = new Request.Builder().url(APIUrl.BASE_URL + yol)
-                .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(m))).build();
-        try (okhttp3.Response c = new OkHttpClient().newCall(r).execute()) {
-            return (T) new Gson().fromJson(c.body().string(), Object.class);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String metin(Activity a, int id) {

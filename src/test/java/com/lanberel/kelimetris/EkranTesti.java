@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +32,15 @@ import org.robolectric.shadows.ShadowToast;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -133,6 +143,35 @@ public abstract class EkranTesti {
 
     static String sonToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Title and message of the latest dialog. */
+    static String diyalog() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? "" : shadowOf(d).getTitle() + "\n" + shadowOf(d).getMessage();
+    }
+
+    /** Waits for a dialog whose title or message holds the text; returns it. */
+    static AlertDialog diyalogBekle(String parca) {
+        assertTrue(parca + " beklendi, son: " + diyalog(), bekle(() -> diyalog().contains(parca)));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** What another player's app sends the stand-in server, as the app does it (POST service1.svc/name, JSON body); returns the parsed reply. */
+    @SuppressWarnings("unchecked")
+    static <T> T sunucuya(String ad, String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kelimetris.sunucu") + "service1.svc/" + ad).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream o = c.getOutputStream()) { o.write(new com.google.gson.Gson().toJson(m).getBytes(StandardCharsets.UTF_8)); }
+            try (InputStream i = c.getInputStream()) { return (T) new com.google.gson.Gson().fromJson(new String(i.readAllBytes(), StandardCharsets.UTF_8), Object.class); }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Visible texts of a view tree, one per line. */

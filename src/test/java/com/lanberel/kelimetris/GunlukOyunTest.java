@@ -5,61 +5,28 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 public class GunlukOyunTest extends EkranTesti {
-    /** Calls the stand-in server as the app does (POST service1.svc/name, JSON body); returns the parsed reply. */
-    @SuppressWarnings("unchecked")
-    static <T> T sunucuya(String ad, String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kelimetris.sunucu") + "service1.svc/" + ad).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream o = c.getOutputStream()) { o.write(new Gson().toJson(m).getBytes(StandardCharsets.UTF_8)); }
-            try (InputStream i = c.getInputStream()) { return (T) new Gson().fromJson(new String(i.readAllBytes(), StandardCharsets.UTF_8), Object.class); }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** From MainActivity's "Mücadele" tile to the daily board, settled and ready for touches. */
     private static Oyun_gunluk oyunuAc(MainActivity ana) {
         ana.findViewById(R.id.lyt_main_mucadele).performClick();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,14 +14,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -41,34 +33,10 @@ public class HesapTest extends EkranTesti {
         return sonraki(ana, Kayit_eposta.class);
     }
 
-    static String sonDiyalog() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null || shadowOf(d).getMessage() == null ? "" : shadowOf(d).getMessage().toString();
-    }
-
-    static boolean diyalogBekle(String parca) {
-        return bekle(() -> sonDiyalog().contains(parca));
-    }
-
-    /** A request another player's app sends to the server. */
-    static String sunucuya(String yol, String... kv) throws Exception {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kelimetris.sunucu") + "service1.svc/" + yol).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(new com.google.gson.Gson().toJson(m).getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /** Registers an account as another device's app does; returns {k_id, k_adi, sifre}. */
     static String[] digerOyuncu(String eposta) throws Exception {
-        com.google.gson.JsonObject o = com.google.gson.JsonParser.parseString(sunucuya("Yenikayit", "kayitturu", "2", "e_posta", eposta))
-                .getAsJsonArray().get(0).getAsJsonObject();
-        return new String[]{o.get("k_id").getAsString(), o.get("k_adi").getAsString(), o.get("sifre").getAsString()};
+        Map<String, String> o = EkranTesti.<List<Map<String, String>>>sunucuya("Yenikayit", "kayitturu", "2", "e_posta", eposta).get(0);
+        return new String[]{o.get("k_id"), o.get("k_adi"), o.get("sifre")};
     }
 
     @Test
@@ -88,7 +56,7 @@ public class HesapTest extends EkranTesti {
         View tamamla = kayit.findViewById(R.id.tv_kayiteposta_tamamla);
         eposta.setText("a@b.com");
         tamamla.performClick();
-        assertTrue(diyalogBekle("şartları okuyup onaylamalısınız"));
+        diyalogBekle("şartları okuyup onaylamalısınız");
 
         ((CheckBox) kayit.findViewById(R.id.cb_politikaonay)).setChecked(true);
         eposta.setText("");
@@ -127,7 +95,7 @@ public class HesapTest extends EkranTesti {
         EditText sifre = giris.findViewById(R.id.et_kyt_sifre1);
         sifre.setText("yanlis99");
         giris.findViewById(R.id.tv_kayiteposta_tamamla).performClick();
-        assertTrue(diyalogBekle("Kullanıcı adı veya şifre hatalı."));
+        diyalogBekle("Kullanıcı adı veya şifre hatalı.");
 
         assertEquals("0", new YardimciSinifVT().getGirisYontemiVt(giris));
         sifre.setText(hesap[2]);
@@ -149,12 +117,12 @@ public class HesapTest extends EkranTesti {
 
         ep.setText("yok" + eposta);
         unuttum.performClick();
-        assertTrue(diyalogBekle("sistemimizde kayıtlı değil"));
+        diyalogBekle("sistemimizde kayıtlı değil");
         ep.setText(eposta);
         unuttum.performClick();
-        assertTrue(diyalogBekle("Şifren belirttiğin e-posta adresine gönderildi."));
+        diyalogBekle("Şifren belirttiğin e-posta adresine gönderildi.");
         unuttum.performClick();
-        assertTrue(diyalogBekle("Yakın zamanda bir hatırlatma e-postası gönderildi."));
+        diyalogBekle("Yakın zamanda bir hatırlatma e-postası gönderildi.");
     }
 
     @Test
@@ -162,7 +130,7 @@ public class HesapTest extends EkranTesti {
         String[] rakip = digerOyuncu(yeniEposta());
         yeniHesap();
         String ben = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI;
-        assertEquals("\"1\"", sunucuya("d_davet_et", "k_id", rakip[0], "rakip_kadi", ben));
+        assertEquals("1", sunucuya("d_davet_et", "k_id", rakip[0], "rakip_kadi", ben));
 
         Oyungiris_bulmaca.MEVCUTBOLUMALTIN = "1";
         MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,11 +1,8 @@
 package com.lanberel.kelimetris;
 
-import static com.lanberel.kelimetris.HesapTest.diyalogBekle;
 import static com.lanberel.kelimetris.HesapTest.digerOyuncu;
-import static com.lanberel.kelimetris.HesapTest.sonDiyalog;
 import static com.lanberel.kelimetris.HesapTest.yeniEposta;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +46,7 @@ public class ProfilTest extends EkranTesti {
         assertEquals(AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI, ((EditText) profil.findViewById(R.id.et_prfl_kadi)).getText().toString());
         String ad = "ad" + System.nanoTime() % 100_000_000L;
         kaydet(profil, ad, "Kelime avcısı");
-        assertTrue(diyalogBekle("Bilgileriniz başarılı bir şekilde güncellendi."));
+        diyalogBekle("Bilgileriniz başarılı bir şekilde güncellendi.");
         assertEquals(ad, new YardimciSinifVT().getKadiSifreVt(profil)[0]);
 
         MainActivity yeni = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -65,19 +62,19 @@ public class ProfilTest extends EkranTesti {
         Profilduzenle profil = profilEkrani(yeniHesap());
         String ad = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI;
         kaydet(profil, "a b c", "Merhaba");
-        assertTrue(diyalogBekle("geçersiz kararkter"));
+        diyalogBekle("geçersiz kararkter");
         kaydet(profil, "abc", "Merhaba");
-        assertTrue(diyalogBekle("4 karakterden kısa olamaz."));
+        diyalogBekle("4 karakterden kısa olamaz.");
         kaydet(profil, "abcdefghijklmno", "Merhaba");
-        assertTrue(diyalogBekle("12 karakterden uzun olamaz."));
+        diyalogBekle("12 karakterden uzun olamaz.");
         kaydet(profil, ad, "ab");
-        assertTrue(diyalogBekle("en az 3 harfli"));
+        diyalogBekle("en az 3 harfli");
         kaydet(profil, baskasi, "Merhaba");
-        assertTrue(diyalogBekle("Bu kullanıcı adı kullanılıyor."));
+        diyalogBekle("Bu kullanıcı adı kullanılıyor.");
 
         kaydet(profil, ad, "Selam \uD83D\uDE00");
-        assertTrue(sonDiyalog().contains("Emoji gösterilmeyecek!"));
-        assertTrue(diyalogBekle("Bilgileriniz başarılı"));
+        assertTrue(diyalog().contains("Emoji gösterilmeyecek!"));
+        diyalogBekle("Bilgileriniz başarılı");
     }
 
     @Test
@@ -102,7 +99,7 @@ public class ProfilTest extends EkranTesti {
         yukle.performClick();
         assertEquals("Yetersiz Jeton", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(diyalogBekle("Bu işlem için yeterli jetonun yok."));
+        diyalogBekle("Bu işlem için yeterli jetonun yok.");
         assertEquals(View.INVISIBLE, inceleniyor.getVisibility());
 
         // 1900 jeton bought as the Market's 100-jeton purchase books them (altinekledus, market).
@@ -110,9 +107,9 @@ public class ProfilTest extends EkranTesti {
         assertTrue(bekle(() -> "2000".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN)));
         yukle.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(diyalogBekle("Profil resmi ekleme yetkisi onaylandı."));
+        diyalogBekle("Profil resmi ekleme yetkisi onaylandı.");
         yukle.performClick();
-        assertTrue(sonDiyalog().contains("incelenecek"));
+        assertTrue(diyalog().contains("incelenecek"));
         assertEquals(View.VISIBLE, inceleniyor.getVisibility());
         assertTrue(bekle(() -> !StatiklerSnf.KISITLI_ALAN_PROFIL_RESMI_YETKISI_7));
         assertEquals("0", Oyungiris_bulmaca.MEVCUTBOLUMALTIN);
