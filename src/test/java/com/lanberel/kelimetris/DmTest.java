@@ -37,7 +37,7 @@ public class DmTest extends OyunculuTest {
         Favorengel_list liste = listeyiAc(ana, R.id.tv_ayarlar_favoriyonet);
         satiraDokun(liste);
         liste.findViewById(R.id.lyt_favori_kimlik).findViewById(R.id.iv_kimlik_dm).performClick();
-        return ekran(liste, DM_mesajlasma.class);
+        return sonraki(liste, DM_mesajlasma.class);
     }
 
     private static void gonder(DM_mesajlasma dm, String metin) {
@@ -81,25 +81,25 @@ public class DmTest extends OyunculuTest {
 
         MainActivity ana = girisYap(b);
         ana.findViewById(R.id.lyt_menu_direktmesaj).performClick();
-        Dm_listesi odalar = ekran(ana, Dm_listesi.class);
+        Dm_listesi odalar = sonraki(ana, Dm_listesi.class);
         ViewGroup satirlar = odalar.findViewById(R.id.recylerview_dmlistesi);
         assertTrue(bekle(() -> satirlar.getChildCount() == 1 && metinler(satirlar).contains(v.ad)));
         assertEquals(View.VISIBLE, satirlar.getChildAt(0).findViewById(R.id.iv_msj).getVisibility());
         satirlar.getChildAt(0).findViewById(R.id.lyt_cardlyt).performClick();
-        DM_mesajlasma gelen = ekran(odalar, DM_mesajlasma.class);
+        DM_mesajlasma gelen = sonraki(odalar, DM_mesajlasma.class);
         ViewGroup gelenler = gelen.findViewById(R.id.recycleviewim_dmler);
         assertTrue(bekle(() -> metinler(gelenler).contains("d****l")));
         assertTrue(metinler(gelenler).contains("\uD83D\uDE00"));
 
         ana.findViewById(R.id.bt_main_ayarlar).performClick();
-        Ayarlar ayarlar = ekran(ana, Ayarlar.class);
+        Ayarlar ayarlar = sonraki(ana, Ayarlar.class);
         ayarlar.findViewById(R.id.sw_ayar_sansur).performClick();
         // Back on the room list: it is fetched again on resume, with new rows.
         View eskiSatir = satirlar.getChildAt(0);
         yenidenGiris(odalar);
         assertTrue(bekle(() -> satirlar.getChildCount() == 1 && satirlar.getChildAt(0) != eskiSatir));
         satirlar.getChildAt(0).findViewById(R.id.lyt_cardlyt).performClick();
-        DM_mesajlasma sansursuz = ekran(odalar, DM_mesajlasma.class);
+        DM_mesajlasma sansursuz = sonraki(odalar, DM_mesajlasma.class);
         ViewGroup acik = sansursuz.findViewById(R.id.recycleviewim_dmler);
         assertTrue(bekle(() -> metinler(acik).contains("domal")));
     }
@@ -121,7 +121,7 @@ public class DmTest extends OyunculuTest {
 
         MainActivity ana = girisYap(v);
         ana.findViewById(R.id.lyt_menu_direktmesaj).performClick();
-        Dm_listesi odalar = ekran(ana, Dm_listesi.class);
+        Dm_listesi odalar = sonraki(ana, Dm_listesi.class);
         ViewGroup satirlar = odalar.findViewById(R.id.recylerview_dmlistesi);
         assertTrue(bekle(() -> satirlar.getChildCount() == 1));
         satirlar.getChildAt(0).findViewById(R.id.lyt_cardlyt).performLongClick();
@@ -135,7 +135,7 @@ public class DmTest extends OyunculuTest {
         Oyuncu a = kaydol();
         MainActivity ana = girisYap(a);
         ana.findViewById(R.id.lyt_menu_direktmesaj).performClick();
-        Dm_listesi odalar = ekran(ana, Dm_listesi.class);
+        Dm_listesi odalar = sonraki(ana, Dm_listesi.class);
         assertTrue(bekle(() -> "Burada hiç oyununuz yok.".equals(sonToast())));
 
         // Back on the screen once the rewarded interstitial has loaded: the dialog introduces it.

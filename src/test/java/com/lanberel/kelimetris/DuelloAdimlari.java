@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 
@@ -32,55 +30,11 @@ import java.util.Set;
 
 /** Steps the duel tests share: accounts registered through the app, the logged-in player switched as the app does it. */
 abstract class DuelloAdimlari extends EkranTesti {
-    static final class Oyuncu {
-        String ad, sifre, id;
-    }
-
-    private static int sayac;
-
-    /** Registers a new account by e-mail on Kayit_eposta; returns with it logged in. */
-    static Oyuncu kaydol() {
-        MainActivity ana = ac(null);
-        Kayit_eposta kayit = sonraki(ana, Kayit_eposta.class);
-        ((EditText) kayit.findViewById(R.id.et__kyt_eposta)).setText("duello" + System.nanoTime() % 1000000 + "x" + (++sayac) + "@deneme.example");
-        ((CheckBox) kayit.findViewById(R.id.cb_politikaonay)).setChecked(true);
-        kayit.findViewById(R.id.tv_kayiteposta_tamamla).performClick();
-        sonraki(kayit, MainActivity.class);
-        assertTrue("giriş", bekle(() -> AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID != null));
-        Oyuncu o = new Oyuncu();
-        o.ad = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI;
-        o.sifre = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_SIFRE;
-        o.id = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID;
-        return o;
-    }
-
-    /** Logs the player in: credentials stored in SQLite, MainActivity restarted (it clears the session and logs in again). */
-    static MainActivity girisYap(Oyuncu o) {
-        MainActivity ana = ac(o);
-        assertTrue("giriş " + o.ad, bekle(() -> o.id.equals(AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID)
-                && AktifKullaniciKls.A_KULLANICI_BILGILERI.FCM_TOKEN != null));
-        return ana;
-    }
-
-    private static MainActivity ac(Oyuncu o) {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
-        YardimciSinifVT vt = new YardimciSinifVT();
-        vt.getGirisYontemiVt(c.get());
-        vt.getKadiSifreVt(c.get());
-        vt.setGirisYontemiVT(c.get(), o == null ? "0" : "2");
-        if (o != null) vt.setKadiSifreVT(c.get(), o.ad, o.sifre);
-        return c.start().postCreate(null).resume().visible().get();
-    }
-
     /** The user closes the latest dialog; the next one is awaited afresh. */
     static void diyalogKapat() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         if (d != null) d.dismiss();
         ShadowAlertDialog.reset();
-    }
-
-    static int kayitSayisi() {
-        return sayac;
     }
 
     /** Lets the main looper's clock run (delayed steps of the screens). */

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -79,16 +80,60 @@ public abstract class EkranTesti {
         BirOyuncununProfiliniGosterSnf.PROFILPOPUPACIK = false;
     }
 
-    /** Registers a fresh e-mail account on Kayit_eposta, which MainActivity opens on a new install; returns MainActivity logged in, its balance fetched. */
+    /** A player's account as the tests keep it. */
+    static final class Oyuncu {
+        String ad, sifre, id;
+    }
+
+    private static int kayitlar;
+
+    /** Registers a fresh e-mail account on Kayit_eposta, which MainActivity opens on a logged-out device; returns MainActivity logged in, its balance fetched. */
     static MainActivity yeniHesap() {
-        MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity ana = anaEkran(null);
         Kayit_eposta kayit = sonraki(ana, Kayit_eposta.class);
         ((CheckBox) kayit.findViewById(R.id.cb_politikaonay)).setChecked(true);
         ((EditText) kayit.findViewById(R.id.et__kyt_eposta)).setText("e" + UUID.randomUUID().toString().substring(0, 12) + "@ornek.com");
         kayit.findViewById(R.id.tv_kayiteposta_tamamla).performClick();
         MainActivity ev = sonraki(kayit, MainActivity.class);
         assertTrue("giriş", bekle(() -> AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID != null && !"1".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN)));
+        kayitlar++;
         return ev;
+    }
+
+    /** Registers a fresh account as yeniHesap does and keeps its name, password and id. */
+    static Oyuncu kaydol() {
+        yeniHesap();
+        Oyuncu o = new Oyuncu();
+        o.ad = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI;
+        o.sifre = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_SIFRE;
+        o.id = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID;
+        return o;
+    }
+
+    /** Accounts registered in this run. */
+    static int kayitSayisi() {
+        return kayitlar;
+    }
+
+    /** Switches the logged-in player: stored credentials, MainActivity restarted (it clears the session and logs in again). */
+    static MainActivity girisYap(Oyuncu o) {
+        MainActivity ana = anaEkran(o);
+        assertTrue("giriş " + o.ad, bekle(() -> o.id.equals(AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID)
+                && AktifKullaniciKls.A_KULLANICI_BILGILERI.FCM_TOKEN != null && !"1".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN)));
+        return ana;
+    }
+
+    /** MainActivity as a new process shows it, with the player's login stored first (none: a logged-out device). */
+    private static MainActivity anaEkran(Oyuncu o) {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
+        YardimciSinifVT vt = new YardimciSinifVT();
+        // The reads seed the rows that the setters update.
+        vt.getGirisYontemiVt(c.get());
+        vt.getKadiSifreVt(c.get());
+        vt.setGirisYontemiVT(c.get(), o == null ? "0" : "2");
+        if (o != null) vt.setKadiSifreVT(c.get(), o.ad, o.sifre);
+        Oyungiris_bulmaca.MEVCUTBOLUMALTIN = "1";
+        return c.start().postCreate(null).resume().visible().get();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp threads and are posted to it). */

@@ -35,7 +35,7 @@ public class ListelerTest extends OyunculuTest {
         listeyeEkle(a, b, "engel");
         MainActivity ana = girisYap(a);
         ana.findViewById(R.id.bt_main_ayarlar).performClick();
-        Ayarlar ayarlar = ekran(ana, Ayarlar.class);
+        Ayarlar ayarlar = sonraki(ana, Ayarlar.class);
         View engelDugmesi = ayarlar.findViewById(R.id.tv_ayarlar_engelyonet);
 
         // 100 jeton for a 600-jeton unlock: the dialog only explains.
@@ -51,7 +51,7 @@ public class ListelerTest extends OyunculuTest {
         diyalogBekle("YETKİNİZ ONAYLANDI");
         assertEquals("0", Oyungiris_bulmaca.MEVCUTBOLUMALTIN);
         engelDugmesi.performClick();
-        Favorengel_list liste = ekran(ayarlar, Favorengel_list.class);
+        Favorengel_list liste = sonraki(ayarlar, Favorengel_list.class);
         satiraDokun(liste);
         assertTrue(metinler(liste.findViewById(R.id.lyt_favori_kimlik)).contains(b.ad));
         Button kaldir = liste.findViewById(R.id.btn_favoriengel_cikar);
@@ -74,7 +74,7 @@ public class ListelerTest extends OyunculuTest {
         assertTrue(bekle(() -> rozet.getImageAlpha() == 255));
 
         ana.findViewById(R.id.lyt_menu_profilebakanlar).performClick();
-        Profilebakanlar_listesi liste = ekran(ana, Profilebakanlar_listesi.class);
+        Profilebakanlar_listesi liste = sonraki(ana, Profilebakanlar_listesi.class);
         ViewGroup satirlar = liste.findViewById(R.id.recylerview_profilebakanlar);
         assertTrue(bekle(() -> satirlar.getChildCount() == 1 && metinler(satirlar).contains(b.ad)));
 
@@ -90,7 +90,7 @@ public class ListelerTest extends OyunculuTest {
         Button duello = liste.findViewById(R.id.btn_favori_yenioyuniste);
         assertEquals("DÜELLO İSTEĞİ GÖNDER", duello.getText().toString());
         duello.performClick();
-        Due_davet_et davet = ekran(liste, Due_davet_et.class);
+        Due_davet_et davet = sonraki(liste, Due_davet_et.class);
         assertEquals(b.ad, ((TextView) davet.findViewById(R.id.et_davet_kadi)).getText().toString());
 
         MainActivity yeni = girisYap(a);
@@ -108,11 +108,11 @@ public class ListelerTest extends OyunculuTest {
         assertTrue(bekle(() -> yeniMesaj.getText().length() > 0 && duyuruRozeti.getImageAlpha() == 255));
 
         ana.findViewById(R.id.lyt_menu_duyuru).performClick();
-        HaberBildirimlistesi haberler = ekran(ana, HaberBildirimlistesi.class);
+        HaberBildirimlistesi haberler = sonraki(ana, HaberBildirimlistesi.class);
         assertTrue(bekle(() -> metinler(haberler.findViewById(R.id.lyt_basarilistesi)).contains("Duyurular bu bölümde yayımlanır.")));
 
         ana.findViewById(R.id.iv_ana_mesajvar).performClick();
-        Bildirim_listesi bildirimler = ekran(ana, Bildirim_listesi.class);
+        Bildirim_listesi bildirimler = sonraki(ana, Bildirim_listesi.class);
         ViewGroup satirlar = bildirimler.findViewById(R.id.lyt_basarilistesi);
         assertTrue(bekle(() -> metinler(satirlar).contains("Hoş geldin")));
         satirlar.getChildAt(0).performClick();

@@ -49,7 +49,7 @@ public class ModerasyonTest extends OyunculuTest {
         View inceleme = ana.findViewById(R.id.lyt_menu_profilincele);
         assertTrue(bekle(() -> inceleme.getVisibility() == View.VISIBLE));
         inceleme.performClick();
-        Profilresmi_incele ekran = ekran(ana, Profilresmi_incele.class);
+        Profilresmi_incele ekran = sonraki(ana, Profilresmi_incele.class);
         // Photos other tests left waiting go to the back with "not sure".
         for (int i = 0; i < 10; i++) {
             assertTrue(bekle(() -> !incelenen(ekran).equals("")));
@@ -98,10 +98,10 @@ public class ModerasyonTest extends OyunculuTest {
 
         MainActivity ana = girisYap(s);
         ana.findViewById(R.id.bt_main_ayarlar).performClick();
-        Ayarlar ayarlar = ekran(ana, Ayarlar.class);
+        Ayarlar ayarlar = sonraki(ana, Ayarlar.class);
         View ekip = ayarlar.findViewById(R.id.tv_ayar_ekip);
         for (int i = 0; i < 6; i++) ekip.performClick();
-        Sikayet_list sikayetler = ekran(ayarlar, Sikayet_list.class);
+        Sikayet_list sikayetler = sonraki(ayarlar, Sikayet_list.class);
         EditText kod = sikayetler.findViewById(R.id.et_sikayet_kod);
         ViewGroup satirlar = sikayetler.findViewById(R.id.lyt_sikayetlistesi);
         kod.setText("yanlis");
