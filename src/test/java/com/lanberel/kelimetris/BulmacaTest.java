@@ -1,7 +1,6 @@
 package com.lanberel.kelimetris;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -36,11 +35,6 @@ public class BulmacaTest extends EkranTesti {
 
     static String metin(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String sonDiyalog() {
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
-        return metinler(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
     }
 
     /** "BAŞLA" on the hub; returns the level once its board has settled and its popup is closed. */
@@ -139,9 +133,9 @@ public class BulmacaTest extends EkranTesti {
         assertEquals("0/11", metin(hub, R.id.tv_zor_seviye));
         assertEquals("100", metin(hub, R.id.tv_altinadedi));
         hub.findViewById(R.id.rb_orta).performClick();
-        assertTrue(sonDiyalog().contains("Orta seviye için Kolay seviyede 3 bölüm geçin."));
+        assertTrue(diyalog().contains("Orta seviye için Kolay seviyede 3 bölüm geçin."));
         hub.findViewById(R.id.rb_zor).performClick();
-        assertTrue(sonDiyalog().contains("Zor seviye için Orta seviyede 3 bölüm geçin."));
+        assertTrue(diyalog().contains("Zor seviye için Orta seviyede 3 bölüm geçin."));
         assertTrue(((RadioButton) hub.findViewById(R.id.rb_kolay)).isChecked());
         assertEquals("a", Oyungiris_bulmaca.SECILENSEVIYEABC);
     }
@@ -179,7 +173,7 @@ public class BulmacaTest extends EkranTesti {
         assertEquals("b", Oyungiris_bulmaca.SECILENSEVIYEABC);
         assertTrue(((RadioButton) hub.findViewById(R.id.rb_orta)).isChecked());
         hub.findViewById(R.id.rb_zor).performClick();
-        assertTrue(sonDiyalog().contains("Zor seviye için Orta seviyede 3 bölüm geçin."));
+        assertTrue(diyalog().contains("Zor seviye için Orta seviyede 3 bölüm geçin."));
     }
 
     @Test
@@ -198,9 +192,9 @@ public class BulmacaTest extends EkranTesti {
         kelime.setText(yeni);
         assertEquals(View.VISIBLE, oner.getVisibility());
         oyun.findViewById(R.id.bt_kelime_pop_oner).performClick();
-        assertTrue(oynat(() -> ShadowAlertDialog.getLatestAlertDialog() != null && sonDiyalog().contains("Kelime önerin kaydedildi!")));
+        assertTrue(oynat(() -> ShadowAlertDialog.getLatestAlertDialog() != null && diyalog().contains("Kelime önerin kaydedildi!")));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         oyun.findViewById(R.id.bt_kelime_pop_oner).performClick();
-        assertTrue(oynat(() -> sonDiyalog().contains("Bu kelime daha önce önerilmiş.")));
+        assertTrue(oynat(() -> diyalog().contains("Bu kelime daha önce önerilmiş.")));
     }
 }

@@ -2,7 +2,6 @@ package com.lanberel.kelimetris;
 
 import static com.lanberel.kelimetris.BulmacaTest.hubAc;
 import static com.lanberel.kelimetris.BulmacaTest.metin;
-import static com.lanberel.kelimetris.BulmacaTest.sonDiyalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +30,7 @@ public class JetonTest extends EkranTesti {
 
         // With the next ad loaded, the reply is followed by the ×5 offer.
         assertTrue(bekle(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        assertTrue(sonDiyalog().contains("5 katına"));
+        assertTrue(diyalog().contains("5 katına"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(bekle(() -> metin(hub, R.id.tv_altinadedi).equals("130")));
         assertEquals("130", metin(hubAc(ev), R.id.tv_altinadedi));
