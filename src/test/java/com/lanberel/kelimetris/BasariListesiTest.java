@@ -1,5 +1,7 @@
 package com.lanberel.kelimetris;
 
+import static com.lanberel.kelimetris.HesapTest.digerOyuncu;
+import static com.lanberel.kelimetris.HesapTest.yeniEposta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,17 +17,9 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 public class BasariListesiTest extends EkranTesti {
     private static final String BOS = "Henüz gösterecek veri yok!";
-
-    /** Another player, registered through the server's API as the app registers. */
-    private static Map<String, String> oyuncu() {
-        List<Map<String, String>> l = sunucuya("Yenikayit", "kayitturu", "2", "fb_id", "",
-                "e_posta", "b" + UUID.randomUUID().toString().substring(0, 8) + "@ornek.com", "fcm_token", "", "token", "197");
-        return l.get(0);
-    }
 
     /** A daily-game word move worth the given points, sent as Oyun_gunluk sends it. */
     private static void gunlukPuan(String kId, int puan) {
@@ -47,16 +41,16 @@ public class BasariListesiTest extends EkranTesti {
     public void duelloEniyilerBugunkuPuaniVeListeler() {
         MainActivity ana = yeniHesap();
         String ben = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID, ad = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI;
-        Map<String, String> rakip = oyuncu();
-        assertEquals("1", sunucuya("d_davet_et_2023_1", "k_id", ben, "rakip_kadi", rakip.get("k_adi"), "mrkt", "0", "zmnlar", "24", "os", "1"));
-        List<Map<String, String>> istekler = sunucuya("d_davet_listesini_al_v2", "k_id", rakip.get("k_id"));
-        sunucuya("d_davet_onayred", "k_id", rakip.get("k_id"), "istek_id", istekler.get(0).get("istek_id"), "onayred", "1");
+        String[] rakip = digerOyuncu(yeniEposta());
+        assertEquals("1", sunucuya("d_davet_et_2023_1", "k_id", ben, "rakip_kadi", rakip[1], "mrkt", "0", "zmnlar", "24", "os", "1"));
+        List<Map<String, String>> istekler = sunucuya("d_davet_listesini_al_v2", "k_id", rakip[0]);
+        sunucuya("d_davet_onayred", "k_id", rakip[0], "istek_id", istekler.get(0).get("istek_id"), "onayred", "1");
         List<Map<String, String>> oyunlar = sunucuya("devam_eden_biten_oyunlar", "k_id", ben, "dvbt", "1");
         String oyunid = oyunlar.get(0).get("oyun_id");
         assertEquals("1", sunucuya("du_hamle_geldi_uygula_retrofit", "oyunid", oyunid, "k_id", ben, "hamleturu", "hk",
                 "harfler49", "A".repeat(49), "sonhamleno", "0", "kelimepuani", "37"));
-        sunucuya("du_hamle_geldi_uygula_retrofit", "oyunid", oyunid, "k_id", rakip.get("k_id"), "hamleturu", "hpe");
-        sunucuya("boba_2023_1", "k_id", rakip.get("k_id"), "rakip_k_id", ben);
+        sunucuya("du_hamle_geldi_uygula_retrofit", "oyunid", oyunid, "k_id", rakip[0], "hamleturu", "hpe");
+        sunucuya("boba_2023_1", "k_id", rakip[0], "rakip_k_id", ben);
 
         ana.findViewById(R.id.lyt_main_duello).performClick();
         Activity onceki = ana;
@@ -85,9 +79,9 @@ public class BasariListesiTest extends EkranTesti {
         int taban = Integer.parseInt(bilgi.get("rekorpuan"));
         String[] adlar = new String[5];
         for (int i = 0; i < 5; i++) {
-            Map<String, String> o = oyuncu();
-            adlar[i] = o.get("k_adi");
-            gunlukPuan(o.get("k_id"), taban + 50 - 10 * i);
+            String[] o = digerOyuncu(yeniEposta());
+            adlar[i] = o[1];
+            gunlukPuan(o[0], taban + 50 - 10 * i);
         }
         ana.findViewById(R.id.lyt_main_mucadele).performClick();
         Oyungiris_gunluk giris = sonraki(ana, Oyungiris_gunluk.class);

@@ -34,7 +34,7 @@ public class HesapTest extends EkranTesti {
     }
 
     /** Registers an account as another device's app does; returns {k_id, k_adi, sifre}. */
-    static String[] digerOyuncu(String eposta) throws Exception {
+    static String[] digerOyuncu(String eposta) {
         Map<String, String> o = EkranTesti.<List<Map<String, String>>>sunucuya("Yenikayit", "kayitturu", "2", "e_posta", eposta).get(0);
         return new String[]{o.get("k_id"), o.get("k_adi"), o.get("sifre")};
     }
