@@ -3,7 +3,6 @@ package com.lanberel.kelimetris;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,10 +30,6 @@ public class BulmacaTest extends EkranTesti {
         // bsg's reply also starts the hourly timer in this slot.
         assertTrue(bekle(() -> ((ViewGroup) hub.findViewById(R.id.lyt_zamannesnesiicin)).getChildCount() > 0));
         return hub;
-    }
-
-    static String metin(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** "BAŞLA" on the hub; returns the level once its board has settled and its popup is closed. */

@@ -1,7 +1,6 @@
 package com.lanberel.kelimetris;
 
 import static com.lanberel.kelimetris.BulmacaTest.hubAc;
-import static com.lanberel.kelimetris.BulmacaTest.metin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,13 +1,10 @@
 package com.lanberel.kelimetris;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -98,10 +95,7 @@ abstract class DuelloAdimlari extends EkranTesti {
      * boards' falling tiles re-post themselves at once until a delayed check stops them, so the clock has to move.
      */
     static <T extends Activity> T ekran(Activity kaynak, Class<T> tur) {
-        assertNotNull(tur.getSimpleName() + " beklendi", bekleBaslatilan(kaynak));
-        Intent niyet = shadowOf(kaynak).getNextStartedActivity();
-        assertEquals(tur.getName(), niyet.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(tur, niyet).create().start().postCreate(null).resume();
+        ActivityController<T> c = Robolectric.buildActivity(tur, baslatilan(kaynak, tur)).create().start().postCreate(null).resume();
         shadowOf(Looper.getMainLooper()).runPaused(() -> {
             ReflectionHelpers.setField(c.get(), "mDecor", c.get().getWindow().getDecorView());
             ReflectionHelpers.callInstanceMethod(Activity.class, c.get(), "makeVisible");

@@ -269,10 +269,6 @@ public class DuelloCekmeceTest extends DuelloAdimlari {
                 "secilen_harf", "", "yeni_harf", "", "harfler49", d.get(0).get("harfler49"), "kelimepuani", puan, "sonhamleno", d.get(0).get("sonhamleno")));
     }
 
-    private static String metin(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String metin(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -196,9 +195,6 @@ public class DuelloOyunTest extends DuelloAdimlari {
         assertTrue(oynat(() -> oyun.dokunmaacik && !oyun.pb.isShown() && oyun.tumHarfKutulariList.size() == 49));
     }
 
-    private static String metin(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static String tahta(Oyun_duello oyun) {
         StringBuilder sb = new StringBuilder();

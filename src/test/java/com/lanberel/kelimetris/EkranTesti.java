@@ -175,10 +175,19 @@ public abstract class EkranTesti {
 
     /** Builds the activity that the given one started last, as Android would. */
     static <T extends Activity> T sonraki(Activity kaynak, Class<T> tur) {
+        return Robolectric.buildActivity(tur, baslatilan(kaynak, tur)).setup().get();
+    }
+
+    /** The intent the given activity started last, asserted to open the given class. */
+    static Intent baslatilan(Activity kaynak, Class<? extends Activity> tur) {
         assertNotNull(tur.getSimpleName() + " beklendi", bekleBaslatilan(kaynak));
         Intent niyet = shadowOf(kaynak).getNextStartedActivity();
         assertEquals(tur.getName(), niyet.getComponent().getClassName());
-        return Robolectric.buildActivity(tur, niyet).setup().get();
+        return niyet;
+    }
+
+    static String metin(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static Intent bekleBaslatilan(Activity kaynak) {
