@@ -63,7 +63,7 @@ final class Kayitlar {
     }
 
     static final class Davet {
-        int id, mp;
+        int id, mp, os;
         String kimden, kime;
         long zaman;
     }

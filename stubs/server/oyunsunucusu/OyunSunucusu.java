@@ -2,7 +2,7 @@
 // so the app can run under Robolectric. POST /service1.svc/<name> is answered by the method of this
 // class with that name and signature Object name(Map<String, String>): a String reply goes out as a
 // JSON string literal, a List or Map as raw JSON. Pictures are served by GET under a_profiller/,
-// a_mesajlar/ (uploads), a_rozetler/ and a_ifadeler/. It sends no push messages.
+// a_mesajlar/ (uploads), a_rozetler/ and a_ifadeler/ (plain placeholders). It sends no push messages.
 package oyunsunucusu;
 
 import com.google.gson.Gson;
@@ -22,6 +22,9 @@ import oyunsunucusu.Kayitlar.Oyun;
 import oyunsunucusu.Kayitlar.RastgeleIstek;
 import oyunsunucusu.Kayitlar.Sikayet;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
@@ -47,6 +50,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public class OyunSunucusu {
     static final int BASLANGIC_JETONU = 100;
@@ -127,6 +131,7 @@ public class OyunSunucusu {
                 cevap = servis(yol.substring("/service1.svc/".length()), govde).getBytes(StandardCharsets.UTF_8);
             } else {
                 cevap = resimler.get(yol.substring(1));
+                if (cevap == null) cevap = yerTutucu(yol.substring(1));
                 tur = "image/png";
                 if (cevap == null) {
                     cevap = new byte[0];
@@ -138,6 +143,22 @@ public class OyunSunucusu {
         ex.sendResponseHeaders(kod, cevap.length == 0 ? -1 : cevap.length);
         if (cevap.length > 0) ex.getResponseBody().write(cevap);
         ex.close();
+    }
+
+    // A badge (a_rozetler/r_N.png) or gift (a_ifadeler/if_N.png) picture: a plain disc whose colour follows from N.
+    private static byte[] yerTutucu(String yol) {
+        Matcher e = Pattern.compile("a_(rozetler/r|ifadeler/if)_(\\d{1,4})\\.png").matcher(yol);
+        if (!e.matches()) return null;
+        BufferedImage resim = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+        int renk = Color.HSBtoRGB(Integer.parseInt(e.group(2)) * 0.618f % 1, 0.75f, 0.85f);
+        for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) if ((x - 23.5) * (x - 23.5) + (y - 23.5) * (y - 23.5) < 576) resim.setRGB(x, y, renk);
+        ByteArrayOutputStream cikti = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(resim, "png", cikti);
+        } catch (IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+        return cikti.toByteArray();
     }
 
     private String servis(String ad, byte[] govde) {
@@ -807,7 +828,7 @@ public class OyunSunucusu {
         for (List<Goruntuleme> g : kisiler.values()) {
             Hesap r = h(g.get(0).kim);
             l.add(satir("p_id", String.valueOf(g.get(0).id), "r_k_id", r.id, "r_k_adi", r.ad, "r_fb_id", fotograf(r, ben),
-                    "kac", String.valueOf(g.size()), "sontrh", "En son " + tarih(g.get(0).zaman) + ". Son " + saat + " saatte " + g.size() + " kez."));
+                    "kac", String.valueOf(g.size()), "sontrh", tarih(g.get(0).zaman)));
         }
         return l;
     }
@@ -897,11 +918,16 @@ public class OyunSunucusu {
         if (davetler.stream().anyMatch(d -> d.kimden.equals(r.id) && d.kime.equals(ben.id))) return "002";
         String sinir = sinirKodu(ben);
         if (sinir != null) return sinir;
+        int os = sayi(p(m, "os"), 1), bedel = os > 1 ? 100 * os : 0;
+        if (os < 1 || os > 5 || ben.jeton < bedel) return "0";
+        ben.jeton -= bedel;
+        List<Integer> zmn = zamanlar(p(m, "zmnlar"));
         Davet d = new Davet();
         d.id = ++sayac;
         d.kimden = ben.id;
         d.kime = r.id;
-        d.mp = 24;
+        d.mp = zmn.isEmpty() ? 24 : zmn.get(0);
+        d.os = os;
         d.zaman = simdi();
         davetler.add(d);
         return "1";
@@ -931,7 +957,7 @@ public class OyunSunucusu {
         String onay = p(m, "onayred");
         if (!onay.equals("1") && !onay.equals("2")) return "0";
         davetler.remove(d);
-        if (onay.equals("1") && h(d.kimden) != null) oyunAc(d.kimden, d.kime, d.mp);
+        if (onay.equals("1") && h(d.kimden) != null) for (int i = 0; i < d.os; i++) oyunAc(d.kimden, d.kime, d.mp);
         return "1";
     }
 
@@ -1150,7 +1176,7 @@ public class OyunSunucusu {
         x.id = ++sayac;
         x.g = g;
         x.a = a;
-        x.metin = metin;
+        x.metin = metin.replace("''", "'");
         x.zaman = simdi();
         l.add(x);
         return x;

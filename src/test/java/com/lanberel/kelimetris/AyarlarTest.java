@@ -93,6 +93,7 @@ public class AyarlarTest extends EkranTesti {
         ViewGroup rozetler = ayar.findViewById(R.id.lyt_rozet_ekleme_ana_lytu);
         assertTrue(bekle(() -> rozetler.findViewWithTag(29) != null));
         assertNull(rozetler.findViewWithTag(30));
+        assertTrue(oynat(() -> ((ImageView) rozetler.findViewWithTag(29)).getDrawable() != null));
         ((ImageView) rozetler.findViewWithTag(29)).performClick();
         assertTrue(bekle(() -> "Rozet bilginiz güncellendi.".equals(sonToast())));
         assertEquals("29", AktifKullaniciKls.A_KULLANICI_BILGILERI.rzt);

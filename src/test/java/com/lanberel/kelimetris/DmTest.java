@@ -73,11 +73,11 @@ public class DmTest extends OyunculuTest {
         listeyeEkle(v, b, "favori");
         DM_mesajlasma dm = karttanMesaj(girisYap(v));
         bekle(() -> true);
-        gonder(dm, "Selam domal \uD83D\uDE00");
+        gonder(dm, "Selam domal, 9'da \uD83D\uDE00");
         ViewGroup mesajlar = dm.findViewById(R.id.recycleviewim_dmler);
-        assertTrue(bekle(() -> metinler(mesajlar).contains("Selam domal \uD83D\uDE00")));
+        assertTrue(bekle(() -> metinler(mesajlar).contains("Selam domal, 9'da \uD83D\uDE00")));
         List<RETMesajBilgileriSnf> sunucuda = servis().dm_getir(veri("k_id", v.id, "g_id", b.id, "son_id", "0", "t", "197")).execute().body();
-        assertEquals("Selam domal &#x1F600&", sunucuda.get(0).getMesaj());
+        assertEquals("Selam domal, 9'da &#x1F600&", sunucuda.get(0).getMesaj());
 
         MainActivity ana = girisYap(b);
         ana.findViewById(R.id.lyt_menu_direktmesaj).performClick();

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.List;
+import java.util.Map;
+
 /** The duel hub, starting a new duel (random opponent, suggestions, search, showcase, gates) and inviting by name. */
 public class DuelloGirisTest extends DuelloAdimlari {
     @Test
@@ -124,8 +127,19 @@ public class DuelloGirisTest extends DuelloAdimlari {
         yeni.findViewById(R.id.btn_favori_yenioyuniste).performClick();
         Due_davet_et davet = sonraki(yeni, Due_davet_et.class);
         assertEquals(b.ad, ((EditText) davet.findViewById(R.id.et_davet_kadi)).getText().toString());
+        // Two games of 48 hours (the 12 and 24 chosen at first taken off), 100 jeton each.
+        new webVeriAlmaSnf().RetleGenelAltinEkleDusKisitliAlanlar(davet, "market", "1", "100");
+        assertTrue(bekle(() -> "200".equals(Oyungiris_bulmaca.MEVCUTBOLUMALTIN)));
+        for (int id : new int[] {R.id.os_2, R.id.zmn_12, R.id.zmn_24}) davet.findViewById(id).performClick();
         davet.findViewById(R.id.bt_davet_gonder).performClick();
         diyalogBekle("İstek Gönderildi");
+        List<Map<String, String>> istekler = sunucuya("d_davet_listesini_al_v2", "k_id", b.id);
+        assertEquals("48", istekler.get(0).get("zmn"));
+        assertEquals("1", sunucuya("d_davet_onayred", "k_id", b.id, "istek_id", istekler.get(0).get("istek_id"), "onayred", "1"));
+        List<Map<String, String>> oyunlar = sunucuya("devam_eden_biten_oyunlar", "k_id", b.id, "dvbt", "1");
+        assertEquals(2, oyunlar.size());
+        assertTrue(oyunlar.stream().allMatch(o -> "48".equals(o.get("mp"))));
+        assertEquals("0", EkranTesti.<String>sunucuya("bsg", "k_id", a.id).split(";")[6]);
 
         ((EditText) davet.findViewById(R.id.et_davet_kadi)).setText("boyleoyuncuyok");
         zaman(4100);

@@ -77,6 +77,7 @@ public class ListelerTest extends OyunculuTest {
         Profilebakanlar_listesi liste = sonraki(ana, Profilebakanlar_listesi.class);
         ViewGroup satirlar = liste.findViewById(R.id.recylerview_profilebakanlar);
         assertTrue(bekle(() -> satirlar.getChildCount() == 1 && metinler(satirlar).contains(b.ad)));
+        assertTrue(metinler(satirlar).matches("(?sm).*^En son \\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d$.*"));
 
         liste.findViewById(R.id.lyt_pb_saat24).performClick();
         assertEquals("Jetonunuz yetersiz. Sağ üst köşedeki sandık simgesine dokunun.", sonToast());
