@@ -130,8 +130,7 @@ public class OyunSunucusu {
             if (yol.startsWith("/service1.svc/")) {
                 cevap = servis(yol.substring("/service1.svc/".length()), govde).getBytes(StandardCharsets.UTF_8);
             } else {
-                cevap = resimler.get(yol.substring(1));
-                if (cevap == null) cevap = yerTutucu(yol.substring(1));
+                cevap = resimler.computeIfAbsent(yol.substring(1), OyunSunucusu::yerTutucu);
                 tur = "image/png";
                 if (cevap == null) {
                     cevap = new byte[0];
