@@ -193,6 +193,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
         super.onResume();
         /////// KİŞİSEL BİLGİLER GELMEMİŞ SA OKU//////////////
         ktx = this;
+        aktif = true;
         if (AktifKullaniciKls.A_KULLANICI_BILGILERI == null || AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID == null) {
             new YardimciSnfGnl().default_oku(Ayarlar.this);
             Toast.makeText(Ayarlar.this, "Uygulamaya tekrar giriş yaptığınızda bilgileriniz yenilenecektir.", Toast.LENGTH_LONG).show();
@@ -540,7 +541,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    Log.d("snow_oyundu_bitenoyun", t.getMessage().toString());
+                    Log.d("snow_oyundu_bitenoyun", String.valueOf(t.getMessage()));
                     yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", true);
 
                 }
@@ -551,7 +552,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void retleEkipAlTamamla(String donen) {
-        if (donen.equals("1") || donen.equals("0")) {
+        if (donen != null && (donen.equals("1") || donen.equals("0"))) {
             lyt_ekip.setVisibility(View.VISIBLE);
             if (donen.equals("1")) {
                 sw_ekip_oto_eslesme.setChecked(true);
@@ -596,7 +597,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, final Response<String> response) {
-                    Log.i("rozetdurumu", response.body());
+                    Log.i("rozetdurumu", String.valueOf(response.body()));
                     if (istek.equals("al")) {
                         retleRozetAlTamamla(response.body());
                     } else {
@@ -607,7 +608,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    Log.d("snow_oyundu_rozet", t.getMessage().toString());
+                    Log.d("snow_oyundu_rozet", String.valueOf(t.getMessage()));
                     yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", true);
 
                 }
@@ -731,7 +732,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    Log.d("snow_oyundu_bitenoyun", t.getMessage().toString());
+                    Log.d("snow_oyundu_bitenoyun", String.valueOf(t.getMessage()));
                     yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", true);
 
                 }
@@ -777,7 +778,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, final Response<String> response) {
-                    String donen = response.body();
+                    String donen = String.valueOf(response.body());
                     donen = donen.replace("\"", "");
                     retleEpostaTamamlandi(donen);
 
@@ -785,7 +786,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    Log.d("snow_oyundu_bitenoyun", t.getMessage());
+                    Log.d("snow_oyundu_bitenoyun", String.valueOf(t.getMessage()));
                     yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "FB KAYDI TAMAMLANMAMIŞ OLABİLİR.", "Şu anda sunucuya ulaşılamıyor.", true);
                 }
             });
@@ -841,6 +842,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
             String token = new webVeriAlmaSnf().token_al();
             if (token.equals("-999")) {
                 yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", true);
+                et_sifre_yeni.setEnabled(true);
                 return;
             } else {
                 token = yrdgnl.tokenCozumu();
@@ -862,7 +864,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, final Response<String> response) {
-                    String donen = response.body();
+                    String donen = String.valueOf(response.body());
                     donen = donen.replace("\"", "");
                     Log.i("mevcutsifre", "donen: " + donen);
                     retleSifreEsletirmeTamamla(donen);
@@ -873,7 +875,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    Log.d("snow_oyundu_bitenoyun", t.getMessage().toString());
+                    Log.d("snow_oyundu_bitenoyun", String.valueOf(t.getMessage()));
                     yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "Şifreniz güncellenmemiş olabilir. Sorun yaşarsanız cihazınızda Ayarlar/Uygulamalar/Kelimeleşmek/Depolama bölümünden ön belleği ve tüm verileri silip tekrar giriş yapmayı deneyin!", "Şu anda sunucuya ulaşılamıyor.", true);
                     et_sifre_yeni.setEnabled(true);
                 }
@@ -955,7 +957,7 @@ public class Ayarlar extends AppCompatActivity implements View.OnClickListener {
             public void onResponse(Call<String> call, final Response<String> response) {
                 Log.i("sifrehatirlat", "response.toString()");
 
-                String donen = response.body();
+                String donen = String.valueOf(response.body());
                 retleSifreHatirlatTamamlandi(donen);
 
             }
