@@ -115,6 +115,7 @@ public class Basarilistesi_go extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         ktx = this;
+        Basarilistesi_go.aktif = true;
         // Missing user data is reloaded from defaults and the user is told it refreshes on next
         // login. The fetch below still runs.
         if (AktifKullaniciKls.A_KULLANICI_BILGILERI == null || AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID == null) {
@@ -214,7 +215,7 @@ public class Basarilistesi_go extends AppCompatActivity {
                         } catch (Exception ex) { }
 
                         yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor." , true);
-                        Log.d("snow", t.getMessage().toString());
+                        Log.d("snow", String.valueOf(t.getMessage()));
                     }
                 });
             }
@@ -256,8 +257,7 @@ public class Basarilistesi_go extends AppCompatActivity {
     }
     private void basariListele(basariListesiBilgilerSnf_v2[] tablo) {
         // Only the dynamic rows from index 3 onward are removed. The three podium views are
-        // overwritten, not cleared, so a list with fewer than three entries leaves the earlier
-        // text in the unused podium slots.
+        // overwritten, and podium slots left unused by a shorter list are cleared below.
         oyunlarLyt.removeAllViews();    // ÖNCE LİSTEYİ TEMİZLE
 
         String uist_baslik = "";
@@ -322,6 +322,9 @@ public class Basarilistesi_go extends AppCompatActivity {
 
         Random rnd = new Random();
         int rskid = rnd.nextInt(40);
+
+        if (tablo.length < 3) podyumuTemizle(lyt_kursu_3, tv_kursu_3_ad, tv_kursu_3_puan, R.id.iv_foto_3);
+        if (tablo.length < 2) podyumuTemizle(lyt_kursu_2, tv_kursu_2_ad, tv_kursu_2_puan, R.id.iv_foto_2);
 
         for(int i=0; i<tablo.length; i++) {
             final String oyuncuadi = tablo[i].k_adi;
@@ -441,6 +444,15 @@ public class Basarilistesi_go extends AppCompatActivity {
         }
 
         detayPopup(k_id);
+    }
+    private void podyumuTemizle(LinearLayout lyt, TextView ad, TextView puan, int fotoId) {
+        ad.setText("");
+        puan.setText("");
+        CircleImageView imageView = findViewById(fotoId);
+        Picasso.get().cancelRequest(imageView);
+        imageView.setImageResource(R.drawable.ic_logo_baslik_tema);
+        lyt.setTag(null);
+        lyt.setOnClickListener(null);
     }
     private void detayPopup(String k_id) {
         profilpopupacik = true;
