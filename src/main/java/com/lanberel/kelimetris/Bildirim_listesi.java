@@ -80,6 +80,7 @@ public class Bildirim_listesi extends AppCompatActivity {
         super.onResume();
 
         ktx = this;
+        aktif = true;
         StatiklerSnf.KNTK_STATIK = this;
 
         oyunlarLyt.post(new Runnable() {
@@ -231,6 +232,8 @@ public class Bildirim_listesi extends AppCompatActivity {
 
         }
 
+        FontFaceSnf ffont = new FontFaceSnf();
+        ffont.fontFaceUygula(this, oyunlarLyt);
     }
 
     private void buBildiriminDetayiniGoster(String bil_id) {
@@ -267,7 +270,7 @@ public class Bildirim_listesi extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", true);
-                Log.d("snow_sisbillist", t.getMessage().toString());
+                Log.d("snow_sisbillist", String.valueOf(t.getMessage()));
             }
         });
     }
