@@ -56,6 +56,8 @@ public class BirOyuncununProfiliniGosterSnf{
 
         YardimciRakipProfiliGostermeSnf yrdrakip=new YardimciRakipProfiliGostermeSnf();
         yrdrakip.rakiprProfiliniGosterGenel(mcontext,maktivitedekilyt,istekbilgileri,mDugmegorunumu);
+        mcontext=null;
+        maktivitedekilyt=null;
 
 
 
