@@ -139,6 +139,8 @@ public class Carkcevir extends AppCompatActivity {
     private void kazanilanJetonuHesaplaveSunucuyaGonder(float vankmila) {
         float kactane=(int)vankmila%360;
         kactane=360-kactane;
+        if(kactane>360-birderece/2)
+            kactane-=360;
         Log.i("derecemiz", "derece: "+kactane+" çarkderecesi : "+iv_cark.getRotation());
 
 
