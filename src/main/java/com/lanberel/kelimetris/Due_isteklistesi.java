@@ -301,7 +301,7 @@ public class Due_isteklistesi extends AppCompatActivity {
                 } catch (Exception ex) { }
 
                 Toast.makeText(Due_isteklistesi.this, "Veriler alınamadı.", Toast.LENGTH_LONG).show();
-                Log.d("snow", t.getMessage().toString());
+                Log.d("snow", String.valueOf(t.getMessage()));
             }
         });
     }
