@@ -202,7 +202,7 @@ public class Eniyiler_giris extends AppCompatActivity {
                 // Same message as the unreachable case above, but with true as the last argument
                 // instead of false.
                 yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", true);
-                Log.d("snow", t.getMessage().toString());
+                Log.d("snow", String.valueOf(t.getMessage()));
             }
         });
     }
