@@ -97,8 +97,7 @@ public class Favorengel_list extends AppCompatActivity {
                     public void run() {
 
                         // onResume runs again each time the user comes back to this screen.
-                        // Clearing the rows before the fetch keeps the list from being added
-                        // twice.
+                        // Clearing the rows before the fetch removes the previously shown list.
                         oyunlarLyt.removeAllViews();
                         FontFaceSnf ff = new FontFaceSnf();
                         ff.fontFaceUygula(Favorengel_list.this,lytAna);
@@ -205,6 +204,7 @@ public class Favorengel_list extends AppCompatActivity {
 
     //favori ve engel listelerini göster
     private void favoriEngelListele(){
+        oyunlarLyt.removeAllViews();
         // If the first entry's istek_id is "0", "00" or "000", the whole list counts as empty and
         // no rows are drawn.
         if(netice.length<1 || netice[0].istek_id.equals("000") || netice[0].istek_id.equals("0") || netice[0].istek_id.equals("00")){
