@@ -168,7 +168,7 @@ public class HaberBildirimlistesi extends AppCompatActivity {
             haberleriListele(datas);
 
         }else{
-            if(datas.length<1){
+            if(datas!=null && datas.length<1){
                 // Retrofit delivers its callbacks on the Android main thread, so these toasts run
                 // there.
                 this.runOnUiThread(new Runnable() {
