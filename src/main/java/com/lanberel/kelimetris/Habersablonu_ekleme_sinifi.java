@@ -74,7 +74,7 @@ import com.squareup.picasso.Picasso;
             duyurubasligi.setText(bilgiler.baslik);
             duyurutarihi.setText(bilgiler.tarih);
             duyurumetni.setText(bilgiler.metin);
-            Log.i("gelenikon",bilgiler.ikon);
+            Log.i("gelenikon",String.valueOf(bilgiler.ikon));
             // The icon is fetched only when its name is longer than 5 characters. The name is
             // appended to a fixed base address and Picasso loads the image asynchronously.
             if (bilgiler.ikon!=null && bilgiler.ikon.length()>5){
