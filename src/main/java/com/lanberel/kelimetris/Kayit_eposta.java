@@ -128,6 +128,14 @@ public class Kayit_eposta extends AppCompatActivity {
         aktif = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ktx == this) {
+            ktx = null;
+        }
+        super.onDestroy();
+    }
+
     private void toogletanimlamasi() {
         ToggleButton toggle = (ToggleButton) findViewById(R.id.togllegiriskayit);
         toggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -287,8 +295,6 @@ public class Kayit_eposta extends AppCompatActivity {
                             yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", true);
                         }
                     });
-
-                    islemvar = false;
                 }
             });
 
@@ -455,6 +461,9 @@ public class Kayit_eposta extends AppCompatActivity {
                     Log.i("retlekadi", response.body());
                     retleEpostagirisiYap(response.body());
 
+                } else {
+                    islemvar = false;
+                    yrd.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", false);
                 } //kullanıcı adı alındı.
             }
 
@@ -552,6 +561,12 @@ public class Kayit_eposta extends AppCompatActivity {
 
     private void RetrofitisiniTamamla(Response<List<RETKimlikBilgileriRozetli>> response) {
         String tmm;
+
+        if (response.body() == null || response.body().isEmpty()) {
+            islemvar = false;
+            yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", false);
+            return;
+        }
 
         if (response.body().get(0).getGIRISYONTEMI().toString().equals("0")) {
             AktifKullaniciKls.A_KULLANICI_BILGILERI.GIRISYONTEMI = response.body().get(0).getGIRISYONTEMI().toString();
