@@ -67,7 +67,7 @@ public class KimlikKartiSnf extends LinearLayout {
         // Kept so the picture click handler can clear the whole card and show the large image in
         // its place.
         kendim = KimlikKartiSnf.this;
-        kimlikLayotuEkle();
+        if (getChildCount() == 0) kimlikLayotuEkle();
 
     }
 
