@@ -702,7 +702,7 @@ public class MainActivity extends AppCompatActivity {
     private void sistemMesajiKontrol() {
         if (websnf == null) websnf = new webVeriAlmaSnf();
         if (yrdsnf == null) yrdsnf = new YardimciSnfGnl();
-        Log.i("tokenNe", websnf.token_al());
+        Log.i("tokenNe", "token var: " + (websnf.token_al() != null));
         String tkn = yrdsnf.tokenCozumu();
 
         HashMap<String, Object> retrofittakiGonderilenler = new HashMap<String, Object>();
@@ -911,6 +911,7 @@ public class MainActivity extends AppCompatActivity {
     private void menuDugmelerineBildirimEkle() {
         ImageView iv = ktx.findViewById(R.id.iv_menu_duyuruvar);
         iv.setVisibility(View.VISIBLE);
+        iv.setAlpha(1f);
     }
 
     // Profili kimler inceledi menü düğmesini gösterip gizleme kontrolü
@@ -1148,7 +1149,7 @@ public class MainActivity extends AppCompatActivity {
         if (AktifKullaniciKls.A_KULLANICI_BILGILERI == null ||
                 AktifKullaniciKls.A_KULLANICI_BILGILERI.GIRISYONTEMI == null ||
                 AktifKullaniciKls.A_KULLANICI_BILGILERI.GIRISYONTEMI
-                        == "0") return;
+                        .equals("0")) return;
 
         if (reviewInfo != null) {
             Task<Void> flow = manager.launchReviewFlow(ktx, reviewInfo);
