@@ -55,7 +55,7 @@ public class MyFirebaseMesaji_islemlerSnf extends AppCompatActivity {
 
         // With no title there is nothing to act on, so neither the sound nor the screen dispatch
         // runs.
-        if (GELENDATA_BASLIK.equals("")) {
+        if (GELENDATA_BASLIK == null || GELENDATA_BASLIK.equals("")) {
             return;
         }
 
@@ -102,6 +102,7 @@ public class MyFirebaseMesaji_islemlerSnf extends AppCompatActivity {
                         // MediaPlayer.create returns null when it cannot build a player, so start
                         // is guarded and a second attempt is made.
                         if (mediaPlayer != null) {
+                            mediaPlayer.setOnCompletionListener(mp -> mp.release());
                             mediaPlayer.start();
                         } else {
                             mediaPlayer = MediaPlayer.create(mContext, R.raw.bildirim1);
@@ -116,6 +117,7 @@ public class MyFirebaseMesaji_islemlerSnf extends AppCompatActivity {
 
 
                             if (mediaPlayer != null) {
+                                mediaPlayer.setOnCompletionListener(mp -> mp.release());
                                 mediaPlayer.start();
                             }
                         }
