@@ -181,10 +181,12 @@ public class OnerilenlerdeYerAl extends AppCompatActivity {
 
 
     /**
-     * This reads A_KULLANICI_BILGILERI without a null check, so a user must be loaded when this
-     * screen opens.
+     * When no user is loaded in A_KULLANICI_BILGILERI, nothing is shown here.
      */
     private void kendiProfilimiGoster() {
+
+        if (AktifKullaniciKls.A_KULLANICI_BILGILERI == null)
+            return;
 
         View profilgoster = (View) findViewById(R.id.include3);
 
@@ -250,8 +252,8 @@ public class OnerilenlerdeYerAl extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
-                // Retrofit gives a null body for non-2xx replies. onFailure does nothing, so the
-                // defaults stay shown.
+                // Retrofit gives a null body for non-2xx replies. onFailure shows a message and
+                // disables saving.
                 if (response.body() == null) {
 
                     OnerilenlerdeYerAl.this.yrdgnl.MesajGoster(OnerilenlerdeYerAl.this, "HATA ! ", "Teklif bilgileriniz alınamadı. Bu özellik şu anda aktif değil. Daha sonra tekrar deneyin.", false);
@@ -265,7 +267,8 @@ public class OnerilenlerdeYerAl extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
 
-
+                tv_vitrin_kaydet.setEnabled(false);
+                OnerilenlerdeYerAl.this.yrdgnl.MesajGoster(OnerilenlerdeYerAl.this, "HATA ! ", "Teklif bilgileriniz alınamadı. Daha sonra tekrar deneyin.", false);
             }
         });
 
@@ -309,9 +312,6 @@ public class OnerilenlerdeYerAl extends AppCompatActivity {
     private void retleTeklifiKaydet() {
 
 
-        // The save button stays disabled until a reply arrives. The early returns below and a null
-        // body leave it disabled.
-        tv_vitrin_kaydet.setEnabled(false);
 
         StatiklerSnf.KNTK_STATIK = this;
 
@@ -333,6 +333,9 @@ public class OnerilenlerdeYerAl extends AppCompatActivity {
             return;
         }
 
+
+        // The save button stays disabled until a reply arrives.
+        tv_vitrin_kaydet.setEnabled(false);
 
         // Uses the same format as the fetch. For example, active with 51 and 20 gives "1;51;20".
         String bilgiler = (vitrinsnf.aktif ? "1" : "0") + ";" + String.valueOf(vitrinsnf.jeton) + ";" + String.valueOf(vitrinsnf.tekrar);
@@ -363,6 +366,7 @@ public class OnerilenlerdeYerAl extends AppCompatActivity {
 
                 if (response.body() == null) {
 
+                    tv_vitrin_kaydet.setEnabled(true);
                     OnerilenlerdeYerAl.this.yrdgnl.MesajGoster(OnerilenlerdeYerAl.this, "HATA ! ", "Teklif bilgileriniz kaydedilemedi. Bu özellik şu anda aktif değil. Daha sonra tekrar deneyin.", true);
 
 
@@ -417,6 +421,7 @@ public class OnerilenlerdeYerAl extends AppCompatActivity {
     private void mevcutDurumuYaz()
     {
 
+        sv_vitrin_aktif.setChecked(vitrinsnf.aktif);
         tv_vitrin_jeton_adet.setText(String.valueOf(vitrinsnf.jeton));
         tv_vitrin_tekrar_adet.setText(String.valueOf(vitrinsnf.tekrar));
     }

@@ -89,6 +89,11 @@ public class DuelloGirisTest extends DuelloAdimlari {
         ((CompoundButton) vitrin.findViewById(R.id.sw_vitrin_aktif)).setChecked(true);
         vitrin.findViewById(R.id.tv_vitrin_teklif_kaydet).performClick();
         diyalogBekle("KAYIT BAŞARILI");
+        diyalogKapat();
+        // Opened again, the screen shows the stored offer, so saving it keeps it active.
+        OnerilenlerdeYerAl yine = Robolectric.buildActivity(OnerilenlerdeYerAl.class).setup().get();
+        assertTrue(bekle(() -> "1".contentEquals(((TextView) yine.findViewById(R.id.tv_vitrin_teklif_tekrar)).getText())));
+        assertTrue(((CompoundButton) yine.findViewById(R.id.sw_vitrin_aktif)).isChecked());
 
         Oyuncu a = kaydol();
         Oyun_due_yenioyun_baslangic yeni = yeniOyunEkrani(a);
