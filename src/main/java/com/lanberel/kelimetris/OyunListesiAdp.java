@@ -220,9 +220,9 @@ public class OyunListesiAdp extends RecyclerView.Adapter<OyunListesiAdp.MyViewHo
             {
                 String oynId =  mProductList.get(getLayoutPosition()).getOyunId();
                 ((Oyunlistesi_du) mcontext).oyunsilmeistendi(oynId);
-                // Returning false leaves the long press unconsumed, so the card's onClick can
-                // still fire when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the card's onClick does not fire
+                // when the finger lifts.
+                return true;
             }
             return false;
         }
