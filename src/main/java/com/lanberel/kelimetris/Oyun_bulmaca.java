@@ -371,6 +371,8 @@ public class Oyun_bulmaca extends AppCompatActivity implements View.OnTouchListe
             Toast.makeText(this, "Harf almak için jetonunuz yok.", Toast.LENGTH_LONG).show();
             return;
         }
+        if (ARANANKELIMENINHARFLERI == null)
+            return;
         List<Integer> kapalanHarfler = new ArrayList<>();
         for (int i = 0; i < ARANANKELIMENINHARFLERI.length; i++) {
             if (ARANANKELIMENINHARFLERI[i].getVisibility() == View.INVISIBLE) {
@@ -603,7 +605,7 @@ public class Oyun_bulmaca extends AppCompatActivity implements View.OnTouchListe
     public boolean onTouch(View view, MotionEvent event) {
         // While the progress bar is shown every touch is consumed, so the selection cannot change
         // during a joker or a server step.
-        if (pb.isShown())
+        if (pb.isShown() || sutunRltvLytlar == null)
             return true;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -1250,10 +1252,10 @@ public class Oyun_bulmaca extends AppCompatActivity implements View.OnTouchListe
                 TextView textView_puan = new TextView(Oyun_bulmaca.this);
                 textView_puan.setGravity(Gravity.RIGHT);
                 textView_puan.setTypeface(tface);
-                textView.setTextColor(Color.BLACK);
+                textView_puan.setTextColor(Color.BLACK);
                 textView_puan.setText(getHarfPuani(harfTag));
                 textView_puan.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) GENISLIK) / 4);
-                textView.setTypeface(textView_puan.getTypeface(), Typeface.BOLD);
+                textView_puan.setTypeface(textView_puan.getTypeface(), Typeface.BOLD);
                 usttekiler[0].addView(textView_puan, frmparam_dugrultma);
 
                 // Five rows of six cells, capped at 29 letters, so the last row holds five and
@@ -1368,7 +1370,7 @@ public class Oyun_bulmaca extends AppCompatActivity implements View.OnTouchListe
         textView_puan.setTextColor(getResources().getColor(R.color.tema_metin_harf_mor));
         textView_puan.setText(getHarfPuani(harfTag));
         textView_puan.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) GENISLIK) / 4);
-        textView.setTypeface(textView_puan.getTypeface(), Typeface.BOLD);
+        textView_puan.setTypeface(textView_puan.getTypeface(), Typeface.BOLD);
         frameLayout_harf.addView(textView_puan, frmparam_dugrultma);
         return frameLayout_harf;
     }
@@ -1733,11 +1735,11 @@ public class Oyun_bulmaca extends AppCompatActivity implements View.OnTouchListe
         lyt_sorgula.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (et_kelime.getText().toString().length() < 2) {
+                if (et_kelime.getText().toString().replace(" ", "").length() < 2) {
                     Toast.makeText(Oyun_bulmaca.this, "En az 2 harfli bir kelime girmelisiniz.", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (klmSnf.kelimeGecerlimi(et_kelime.getText().toString(), Oyun_bulmaca.this))
+                if (klmSnf.kelimeGecerlimi(et_kelime.getText().toString().replace(" ", ""), Oyun_bulmaca.this))
                     Toast.makeText(Oyun_bulmaca.this, "KELİME GEÇERLİ", Toast.LENGTH_LONG).show();
                 else
                     Toast.makeText(Oyun_bulmaca.this, "KELİME GEÇERSİZ.", Toast.LENGTH_LONG).show();
@@ -2074,12 +2076,12 @@ public class Oyun_bulmaca extends AppCompatActivity implements View.OnTouchListe
         // Reply codes: 0 and 00 are failures, -1 means the suggestion limit is reached, 2 means
         // the word was already suggested, and anything else is success.
         if (donenVeri == null || donenVeri.equals("0") || donenVeri.equals("00")) {
-            if (donenVeri.equals("00"))
+            if ("00".equals(donenVeri))
                 hata = "Bir hata meydana geldi. Kullanıcı eklenemedi.";
-            else if (donenVeri.equals("0"))
+            else if ("0".equals(donenVeri))
                 hata = "Bilinmeyen bir hata meydana geldi. Kullanıcı eklenemedi.";
             else
-                hata = "Kelime önerin kaydedildi! İncelemenin ardından uygun görülmesi durumunda veritabanına eklenecektir.";
+                hata = "İstek gönderilirken bir hata meydana geldi.";
         } else if (donenVeri.equals("-1")) {
             hata = "Azami kelime önerisi sınırına ulaştın. Gönderdiğiniz kelimeler incelendikten sonra tekrar kelime önerisinde bulunabilirsin. (İncelemelerin tamamlanması 30 güne kadar sürebilir.)";
         } else if (donenVeri.equals("2")) {
