@@ -122,7 +122,7 @@ TextView os_1, os_2, os_3, os_4, os_5;
                 }
                 else{
                     // Debounces taps for 4000 ms. The button is re-enabled only if the screen is
-                    // still active when the delay ends; otherwise it stays disabled.
+                    // still active when the delay ends; otherwise onResume re-enables it.
                     frmRastgele.setEnabled(false);
                     frmRastgele.postDelayed(new Runnable() {
                         @Override
@@ -213,6 +213,7 @@ TextView os_1, os_2, os_3, os_4, os_5;
         // hidden. The animation is posted until views have their layout.
         frmRastgele.setAlpha(0);
         frmDavet.setAlpha(0);
+        frmRastgele.setEnabled(true);
         lytAna.post(new Runnable() {
             @Override
             public void run() {
@@ -239,6 +240,14 @@ TextView os_1, os_2, os_3, os_4, os_5;
         super.onPause(); // Always call the superclass method first
         Log.i("animasyon", "onpausegiriş");
         aktif = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(ktx == this){
+            ktx = null;
+        }
     }
 
     /**
@@ -744,7 +753,7 @@ TextView os_1, os_2, os_3, os_4, os_5;
                         else{
                             yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", true);
                         }
-                        Log.d("snow_sisbillist", t.getMessage().toString());
+                        Log.d("snow_sisbillist", String.valueOf(t.getMessage()));
                     }
                 });
             }
