@@ -1376,9 +1376,6 @@ int olusansayisi=0;
             return;
         }
         pasGec();
-        // Only the local count goes down; the next adim1_webdenAlmaislemleri call replaces it with
-        // the server's j_pasadet.
-        jkr_pasgecmehakki--;
     }
 
     private void adim1_webdenAlmaislemleri(){
@@ -2283,10 +2280,10 @@ int olusansayisi=0;
                 TextView tv_hrferr =new TextView(Oyun_duello.this);
                 tv_hrferr.setGravity(Gravity.END);
                 tv_hrferr.setTypeface(tface);
-                tv_hrf.setTextColor(Color.BLACK);
+                tv_hrferr.setTextColor(Color.BLACK);
                 tv_hrferr.setText(getHarfPuani(harfidU));
                 tv_hrferr.setTextSize(TypedValue.COMPLEX_UNIT_PX,(GENISLIK/4f));
-                tv_hrf.setTypeface(tv_hrferr.getTypeface(),Typeface.BOLD);
+                tv_hrferr.setTypeface(tv_hrferr.getTypeface(),Typeface.BOLD);
 
                 usttekiler[0].addView(tv_hrferr,parametreler);
 
@@ -2353,7 +2350,7 @@ int olusansayisi=0;
         tv_hrferr.setTextColor(getResources().getColor(R.color.tema_metin_harf_mor));
         tv_hrferr.setText(getHarfPuani(talsirasi));
         tv_hrferr.setTextSize(TypedValue.COMPLEX_UNIT_PX,(GENISLIK/4f));
-        tv_hrf.setTypeface(tv_hrferr.getTypeface(),Typeface.BOLD);
+        tv_hrferr.setTypeface(tv_hrferr.getTypeface(),Typeface.BOLD);
 
         FrameLayout.LayoutParams parametreler =new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
         parametreler.setMargins(0,GENISLIK/9,GENISLIK/9,0);
@@ -2670,6 +2667,8 @@ int olusansayisi=0;
         StatiklerSnf.KNTK_STATIK = this;
         if (!yrdsnf.internetvarmi(StatiklerSnf.KNTK_STATIK)) {
             yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK, "HATA", "İnternete bağlı olmadığınız için işlem yapılamıyor.", false);
+            pb.setVisibility(View.INVISIBLE);
+            dokunmaacik = true;
             return;
         }
 
@@ -3582,10 +3581,10 @@ int olusansayisi=0;
             public void onClick(View v) {
                 // This check counts spaces and sends the raw text, unlike the live check, which
                 // strips spaces first.
-                if (et_kelime.getText().toString().length() < 2) {
+                if (et_kelime.getText().toString().replace(" ", "").length() < 2) {
                     Toast.makeText(Oyun_duello.this, "En az 2 harfli bir kelime girmelisiniz.", Toast.LENGTH_LONG).show();
                 } else {
-                    if (klmSnf.kelimeGecerlimi(et_kelime.getText().toString(), Oyun_duello.this)) {
+                    if (klmSnf.kelimeGecerlimi(et_kelime.getText().toString().replace(" ", ""), Oyun_duello.this)) {
                         Toast.makeText(Oyun_duello.this, "KELİME GEÇERLİ", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(Oyun_duello.this, "KELİME GEÇERSİZ.", Toast.LENGTH_LONG).show();
@@ -3933,6 +3932,10 @@ int olusansayisi=0;
                 lyt_hamleler_popupta.removeAllViews();
 
 
+                if (response.body() == null) {
+                    yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK, "Uyarı", "İstek gönderilirken bir hata meydana geldi.", false);
+                    return;
+                }
                 Log.i("hamlegecmisi",AktifKullaniciKls.A_KULLANICI_BILGILERI.MRKT_TM+" gelen: "+response.body().toString());
                 // The body is split into records on '#' and each record into fields on ','. Blank
                 // records are skipped, and a record needs at least two fields because the second
@@ -4742,8 +4745,10 @@ int olusansayisi=0;
 
     private void pas_gecme_islemini_tamamla() {
         // The turn is cleared before the post, so the highlight below moves to the opponent
-        // straight away.
+        // straight away. Only the local pass count goes down; the next adim1_webdenAlmaislemleri
+        // call replaces it with the server's j_pasadet.
         sirabende = false;
+        jkr_pasgecmehakki--;
         ana_Frm_lyt_orta.post(() -> {
             tv_olusan.setText("");
             du_hamlesi_Gonder(StatiklerSnf.HAMLE_PAS_GECME, "", "0", "");
@@ -4995,6 +5000,8 @@ int olusansayisi=0;
             }else {
                 uyari = "Şikayetiniz kaydedildi! Belirttiğiniz kullanıcı ile ilgili inceleme ve gerekli işlem yapılacaktır.";
             }
+        }else if (sonuc==null){
+            uyari = "İstek gönderilirken bir hata meydana geldi.";
         }else if (sonuc.equals("00")){
             uyari = "Bir hata meydana geldi. Şikayetiniz gönderilemedi.";
         }else if (sonuc.equals("0")){
@@ -5575,7 +5582,12 @@ int olusansayisi=0;
         Map<String, Integer> kelimeler_sirali = kb.mapSirala(kelimeler, false);
 
         // En yüksek puanlı ilk beş kelime
-        String mesaj= kelimeler_sirali.keySet().toArray()[0].toString()+" ( "+kelimeler_sirali.get(kelimeler_sirali.keySet().toArray()[0].toString())+" )"+"\n"+ kelimeler_sirali.keySet().toArray()[1].toString()+" ( "+kelimeler_sirali.get(kelimeler_sirali.keySet().toArray()[1].toString())+" )"+"\n"+ kelimeler_sirali.keySet().toArray()[2].toString()+" ( "+kelimeler_sirali.get(kelimeler_sirali.keySet().toArray()[2].toString())+" )"+"\n"+ kelimeler_sirali.keySet().toArray()[3].toString()+" ( "+kelimeler_sirali.get(kelimeler_sirali.keySet().toArray()[3].toString())+" )"+"\n"+ kelimeler_sirali.keySet().toArray()[4].toString()+" ( "+kelimeler_sirali.get(kelimeler_sirali.keySet().toArray()[4].toString())+" )";
+        Object[] anahtarlar = kelimeler_sirali.keySet().toArray();
+        String mesaj= "";
+        for (int i = 0; i < anahtarlar.length && i < 5; i++) {
+            if (i > 0) mesaj += "\n";
+            mesaj += anahtarlar[i].toString()+" ( "+kelimeler_sirali.get(anahtarlar[i].toString())+" )";
+        }
         Log.i("Sıralandı", mesaj);
         yrdsnf.MesajGoster(Oyun_duello.this, "?", mesaj,false);
     }
@@ -5630,13 +5642,19 @@ int olusansayisi=0;
         String path = null;
         // içerik yolu
         String[] projection = { "_data" };
-        Cursor cursor = Oyun_duello.ktx.getContentResolver().query(uri, projection, null, null, null);
-        // Returns null when the query gives no row.
-        if(cursor.moveToFirst()){
-            int columnIndex = cursor.getColumnIndexOrThrow("_data");
-            path = cursor.getString(columnIndex);
+        Cursor cursor = null;
+        try {
+            cursor = Oyun_duello.ktx.getContentResolver().query(uri, projection, null, null, null);
+            // Returns null when the query gives no row.
+            if(cursor != null && cursor.moveToFirst()){
+                int columnIndex = cursor.getColumnIndexOrThrow("_data");
+                path = cursor.getString(columnIndex);
+            }
+        } catch (IllegalArgumentException e) {
+            path = null;
+        } finally {
+            if (cursor != null) cursor.close();
         }
-        cursor.close();
         return path;
     }
 
@@ -5754,12 +5772,12 @@ int olusansayisi=0;
                     hatavarmi[0] =true;
                     e.printStackTrace();
                 }
+                if(hatavarmi[0]){
+                    yrdsnf.MesajGoster(ktx, "Resim Yüklenemedi !!!", "Mesaj içi resmin yüklenenirken bir hata meydana geldi." +
+                            " Tekrar deneyebilirsin. Sorun devam ederse destek@posta.example üzerinden iletişime geçebilirsin.", false);
+                }
             }
         });
-        if(hatavarmi[0]){
-            yrdsnf.MesajGoster(ktx, "Resim Yüklenemedi !!!", "Mesaj içi resmin yüklenenirken bir hata meydana geldi." +
-                    " Tekrar deneyebilirsin. Sorun devam ederse destek@posta.example üzerinden iletişime geçebilirsin.", false);
-        }
     }
     /*
      * Hazırlanan bitmap'i mesaj resmi olarak sunucuya yükler.
@@ -5878,7 +5896,7 @@ int olusansayisi=0;
             else if("0".equals(geldi))
                 bi_mesajim= "Bilinmeyen bir hata meydana geldi. Kullanıcı eklenemedi.";
             else
-                bi_mesajim= "Kelime önerin kaydedildi! İncelemenin ardından uygun görülmesi durumunda veritabanına eklenecektir.";
+                bi_mesajim= "İstek gönderilirken bir hata meydana geldi.";
         }
 
         String finalHata = bi_mesajim;

@@ -101,6 +101,12 @@ public class DuelloOyunTest extends DuelloAdimlari {
         assertEquals(Oyun_duello.OYUNBILGILERI.harfler49, tahta(oyun));
         assertTrue(oyun.sirabende);
 
+        // A pass that is called off keeps the player's passes.
+        for (int i = 0; i < 5; i++) {
+            menu(oyun, "Pas Geç");
+            diyalogBekle("SIRA RAKİBİNİZE GEÇECEK!").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            ShadowAlertDialog.reset();
+        }
         menu(oyun, "Pas Geç");
         diyalogBekle("SIRA RAKİBİNİZE GEÇECEK!");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
