@@ -286,7 +286,6 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
                     public void run() {
                         dialog.show();
                         adim1_webdenAlmaislemleri();
-                        dialog.dismiss();
                     }
                 });
             }
@@ -489,7 +488,6 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
             return;
         }
         pasGec();
-        jkr_pasgecmehakki--;
     }
 
     private void adim1_webdenAlmaislemleri(){
@@ -541,6 +539,7 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
 
     private void retle_adimBirTamamlandi(Response<RETGo_getSnf> response) {
         if (response.body() == null) {
+            dialog.dismiss();
             anaSayfaUyarisi();
             return;
         }
@@ -550,6 +549,10 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
         if (StatiklerSnf.go_mevcut_durum_get_snf.oyunid == null || StatiklerSnf.go_mevcut_durum_get_snf.oyunid.equals("0")) {
             String uyari = "Bir hata meydana geldi. \n" + StatiklerSnf.go_mevcut_durum_get_snf.kalanharfler;
             yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "Uyarı", uyari, true);
+            if (StatiklerSnf.go_mevcut_durum_get_snf.oyunid == null) {
+                dialog.dismiss();
+                return;
+            }
         }
 
         String[] gelenHarflerStr = {};
@@ -1060,6 +1063,7 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
         if (tekbutonmu == false) {
             alert.setPositiveButton("ÇIK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
+                    jkr_pasgecmehakki--;
                     go_hamlesi_Gonder(StatiklerSnf.HAMLE_PAS_GECME, "0", "0");
 
                     oyundanCikmaUyarisiGoster(Oyun_gunluk.this, "OYUN SONLANDIRILDI", "Oyun sonlandırıldı. Dilerseniz gün sonuna kadar aynı harflerle yeni oyun açarak oynayabilirsiniz.", true);
@@ -1343,12 +1347,12 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
         sorgula.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (et_kelime.getText().toString().length() < 2) {
+                if (et_kelime.getText().toString().replace(" ","").length() < 2) {
                     Toast.makeText(Oyun_gunluk.this, "En az 2 harfli bir kelime girmelisiniz.", Toast.LENGTH_LONG).show();
                     return;
                 }
 
-                if (klmSnf.kelimeGecerlimi(et_kelime.getText().toString(),Oyun_gunluk.this)) {
+                if (klmSnf.kelimeGecerlimi(et_kelime.getText().toString().replace(" ",""),Oyun_gunluk.this)) {
                     Toast.makeText(Oyun_gunluk.this, "KELİME GEÇERLİ", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(Oyun_gunluk.this, "KELİME GEÇERSİZ.", Toast.LENGTH_LONG).show();
@@ -1453,6 +1457,7 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
                                 try {
                                     dialog.cancel();
                                 } catch (Exception e) {}
+                                pb.setVisibility(View.INVISIBLE);
                                 yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", false);
                                 return;
                             }
@@ -1495,6 +1500,7 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
 
                                 @Override
                                 public void onFailure(Call<String> call, Throwable t) {
+                                    pb.setVisibility(View.INVISIBLE);
                                     yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", true);
                                 }
                             });
@@ -1743,7 +1749,7 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
                 TextView kucuk = new TextView(Oyun_gunluk.this);
                 kucuk.setGravity(Gravity.RIGHT);
                 kucuk.setTypeface(tface);
-                buyuk.setTextColor(Color.BLACK);
+                kucuk.setTextColor(Color.BLACK);
                 kucuk.setText(getHarfPuani(ust0ayar));
                 kucuk.setTextSize(TypedValue.COMPLEX_UNIT_PX, GENISLIK / 4.0F);
                 buyuk.setTypeface(kucuk.getTypeface(), Typeface.BOLD);
@@ -1874,7 +1880,7 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
         kucuk.setTextColor(getResources().getColor(R.color.tema_metin_harf_mor));
         kucuk.setText(getHarfPuani(sayac));
         kucuk.setTextSize(TypedValue.COMPLEX_UNIT_PX, GENISLIK / 4.0F);
-        buyuk.setTypeface(kucuk.getTypeface(), Typeface.BOLD);
+        kucuk.setTypeface(kucuk.getTypeface(), Typeface.BOLD);
 
         FrameLayout.LayoutParams buyKckParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         buyKckParam.setMargins(0, GENISLIK / 9, GENISLIK / 9, 0);
@@ -2071,7 +2077,7 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
         } else if ("0".equals(sonuc)) {
             mesaj = "Bilinmeyen bir hata meydana geldi. Kullanıcı eklenemedi.";
         } else {
-            mesaj = "Kelime önerin kaydedildi! İncelemenin ardından uygun görülmesi durumunda veritabanına eklenecektir.";
+            mesaj = "İstek gönderilirken bir hata meydana geldi.";
         }
 
         runOnUiThread(new Runnable() {
@@ -2190,11 +2196,14 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
         //----------------puana göre sıralanmış ilk 5 kelime
         Map<String, Integer> baze2 = k.mapSirala(baze, false);
 
-        String sonucMesaj=baze2.keySet().toArray()[0].toString() + " ( " + baze2.get(baze2.keySet().toArray()[0].toString()) + " )" + "\n" +
-                baze2.keySet().toArray()[1].toString() + " ( " + baze2.get(baze2.keySet().toArray()[1].toString()) + " )" + "\n" +
-                baze2.keySet().toArray()[2].toString() + " ( " + baze2.get(baze2.keySet().toArray()[2].toString()) + " )" + "\n" +
-                baze2.keySet().toArray()[3].toString() + " ( " + baze2.get(baze2.keySet().toArray()[3].toString()) + " )" + "\n" +
-                baze2.keySet().toArray()[4].toString() + " ( " + baze2.get(baze2.keySet().toArray()[4].toString()) + " )"  ;
+        String sonucMesaj = "";
+        Object[] anahtarlar = baze2.keySet().toArray();
+        for (int i = 0; i < anahtarlar.length && i < 5; i++) {
+            if (i > 0) {
+                sonucMesaj += "\n";
+            }
+            sonucMesaj += anahtarlar[i].toString() + " ( " + baze2.get(anahtarlar[i].toString()) + " )";
+        }
 
         Log.i("Sıralandı", sonucMesaj);
 
