@@ -1624,9 +1624,8 @@ int beklenenHarfSayisi=0;
 
 
 
-        // The pass count is decremented locally after pasGec; adim1_webdenAlmaislemleri later
-        // overwrites it from j_pasadet.
-        jkr_pasgecmehakki--;
+        // The pass count is decremented locally once the pass is confirmed in
+        // pas_gecme_islemini_tamamla; adim1_webdenAlmaislemleri later overwrites it from j_pasadet.
 
     }
 
@@ -2394,10 +2393,10 @@ rakip_fbid+".bmp";
                 TextView popivy0UstPuan = new TextView(Oyun_onizleme.this);
                 popivy0UstPuan.setGravity(Gravity.RIGHT);
                 popivy0UstPuan.setTypeface(tface);
-                popivy0ustHarf.setTextColor(Color.BLACK);
+                popivy0UstPuan.setTextColor(Color.BLACK);
                 popivy0UstPuan.setText(getHarfPuani(geltag));
                 popivy0UstPuan.setTextSize(TypedValue.COMPLEX_UNIT_PX, GENISLIK / 4.0f);
-                popivy0ustHarf.setTypeface(popivy0UstPuan.getTypeface(), Typeface.BOLD);
+                popivy0UstPuan.setTypeface(popivy0UstPuan.getTypeface(), Typeface.BOLD);
                 usttekiler[0].addView(popivy0UstPuan, frmpuan);
 
                 int sayac = 0;
@@ -2570,7 +2569,7 @@ rakip_fbid+".bmp";
         textViever2.setTextColor(getResources().getColor(R.color.tema_metin_harf_mor));
         textViever2.setText(getHarfPuani(tagid));
         textViever2.setTextSize(TypedValue.COMPLEX_UNIT_PX, GENISLIK / 4.0f);
-        textViever.setTypeface(textViever2.getTypeface(), Typeface.BOLD);
+        textViever2.setTypeface(textViever2.getTypeface(), Typeface.BOLD);
         FrameLayout.LayoutParams frmpuan = new FrameLayout.LayoutParams(-1, -1);
         // Margins of GENISLIK / 9 push the score toward the top-right corner. Board tiles use
         // GENISLIK / 10.
@@ -2832,7 +2831,8 @@ rakip_fbid+".bmp";
         if (!yrdsnf.internetvarmi(StatiklerSnf.KNTK_STATIK)) {
 
             yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK, "HATA", "İnternete bağlı olmadığınız için işlem yapılamıyor.", false);
-
+            pb.setVisibility(View.INVISIBLE);
+            dokunmaacik = true;
             return;
         }
 
@@ -3679,10 +3679,10 @@ rakip_fbid+".bmp";
         lyt_sorgula.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (et_kelime.getText().toString().length()<2){
+                if (et_kelime.getText().toString().replace(" ","").length()<2){
                     Toast.makeText(Oyun_onizleme.this,"En az 2 harfli bir kelime girmelisiniz.",Toast.LENGTH_LONG).show();
                 }else {
-                    boolean gecerlimi=klmSnf.kelimeGecerlimi(et_kelime.getText().toString(),Oyun_onizleme.this);
+                    boolean gecerlimi=klmSnf.kelimeGecerlimi(et_kelime.getText().toString().replace(" ",""),Oyun_onizleme.this);
                     if (gecerlimi==true){
                         Toast.makeText(Oyun_onizleme.this,"KELİME GEÇERLİ",Toast.LENGTH_LONG).show();
                     }else {
@@ -3985,6 +3985,11 @@ rakip_fbid+".bmp";
                 // Old rows are cleared first so that a repeated reply does not stack a second copy
                 // of the history.
                 lyt_hamleler_popupta.removeAllViews();
+
+                if (response.body() == null) {
+                    yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK, "Uyarı", "İstek gönderilirken bir hata meydana geldi.", false);
+                    return;
+                }
 
                 Log.i("hamlegecmisi", AktifKullaniciKls.A_KULLANICI_BILGILERI.MRKT_TM + " gelen: " + response.body().toString());
                 // The reply is one string of records split by '#', each record split by ','. Field
@@ -4860,6 +4865,7 @@ rakip_fbid+".bmp";
         // The turn passes to the opponent before the labels are recoloured, so the opponent's
         // label is highlighted.
         sirabende = false;
+        jkr_pasgecmehakki--;
         ana_Frm_lyt_orta.post(new Runnable() {
             @Override
             public void run() {
@@ -5151,7 +5157,8 @@ rakip_fbid+".bmp";
                 (cevap.equals("-1") ? "Azami şikayet sınırına ulaştın. Şikayetleriniz sonuçlandıktan sonra tekrar şikayette bulunabilirsin. (İncelemelerin tamamlanması biraz vakit alabilir. İnceleme sonuçları her zaman şikayet edene bildirilmeyebilir.)"
                         :(cevap.equals("2") ? "Bu kullanıcıyı zaten daha önce şikayet etmişsiniz. İncelemenin tamamlanmasını bekleyin."
                         : "Şikayetiniz kaydedildi! Belirttiğiniz kullanıcı ile ilgili inceleme ve gerekli işlem yapılacaktır."))
-                : (cevap.equals("00") ? "Bir hata meydana geldi. Şikayetiniz gönderilemedi."
+                : (cevap==null ? "İstek gönderilirken bir hata meydana geldi."
+                    : cevap.equals("00") ? "Bir hata meydana geldi. Şikayetiniz gönderilemedi."
                     :(cevap.equals("0") ? "Bilinmeyen bir hata meydana geldi. Şikayetiniz gönderilemedi."
                         :"Şikayetiniz kaydedildi! Belirttiğiniz kullanıcı ile ilgili inceleme ve gerekli işlem yapılacaktır." )));
         yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK, "Uyarı", mesaj, false);
@@ -5829,7 +5836,7 @@ rakip_fbid+".bmp";
 
             hata =  "00".equals(servisdegeri) ? "Bir hata meydana geldi. Kullanıcı eklenemedi." :
                     "0".equals(servisdegeri) ? "Bilinmeyen bir hata meydana geldi. Kullanıcı eklenemedi." :
-                            "Kelime önerin kaydedildi! İncelemenin ardından uygun görülmesi durumunda veritabanına eklenecektir.";
+                            "İstek gönderilirken bir hata meydana geldi.";
         }
         else if(servisdegeri.equals("-1")){
             hata = "Azami kelime önerisi sınırına ulaştın. Gönderdiğiniz kelimeler incelendikten sonra tekrar kelime önerisinde bulunabilirsin. (İncelemelerin tamamlanması 30 güne kadar sürebilir.)";
