@@ -123,6 +123,7 @@ public class OyuncuAraAdp extends RecyclerView.Adapter<OyuncuAraAdp.MyViewHolder
                 // any earlier value for that key.
                 Oyun_duello.FBMAP.put(retd_devamEdenBitenOyunBilgileri.getRId(),retd_devamEdenBitenOyunBilgileri.getRFbId());
             }else{
+                Picasso.get().cancelRequest(iv_prf);
                 iv_prf.setImageResource(R.drawable.ic_logo_baslik_tema);
             }
 
