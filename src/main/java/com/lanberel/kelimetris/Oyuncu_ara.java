@@ -176,7 +176,7 @@ public class Oyuncu_ara extends AppCompatActivity {
                 try { dialog.cancel(); } catch (Exception e) {}
                 // The progress dialog is closed before the body is checked, so it closes both when
                 // nothing is found and when results arrive.
-                if (response.body().size() < 1) {
+                if (response.body() == null || response.body().size() < 1) {
                     Toast.makeText(Oyuncu_ara.this, "Hiç oyuncu listelenmedi.", Toast.LENGTH_LONG).show();
                     return;
                 } else {
