@@ -316,6 +316,13 @@ public class Oyungiris_bulmaca extends AppCompatActivity {
         Log.i("animasyon", "onpauseoldu");
         aktif=false;
     }
+    @Override
+    protected void onDestroy() {
+        if(ktx==this){
+            ktx=null;
+        }
+        super.onDestroy();
+    }
     /**
      * Claims the timed gold reward.
      */
@@ -666,8 +673,11 @@ public class Oyungiris_bulmaca extends AppCompatActivity {
         alertDialogBuilder.setPositiveButton("ANLAŞILDI", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int id) {
                 dialog.cancel();
-                // OK advances the stored tip index and opens the next tip. This also happens when
-                // the dialog was used for a lock message.
+                // OK advances the stored tip index and opens the next tip. A lock message only
+                // closes.
+                if(baslik.equals("Bölüm Tamamlayın")){
+                    return;
+                }
                 yrdsnf.default_bulmaca_giris_yaz(Oyungiris_bulmaca.this, yrdsnf.default_bulmaca_giris_oku(Oyungiris_bulmaca.this)+1);
                 ipucuGoster();
             }
