@@ -232,6 +232,14 @@ public class Oyungiris_duello extends AppCompatActivity {
         aktif = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ktx == this) {
+            ktx = null;
+        }
+    }
+
 
     private void enBasariliOyuncuBilgisiniAl() {
 
@@ -264,6 +272,9 @@ public class Oyungiris_duello extends AppCompatActivity {
                 if (response.body() != null) {
                     YardimciSnfJsonAyristir jsnaysrtr = new YardimciSnfJsonAyristir();
                     Basarilistesi_go.basariListesiBilgilerSnf_v2[] basariListesiSnf = jsnaysrtr.JABasariListesiBilgileriSnf_v2(response);
+                    if (basariListesiSnf == null || basariListesiSnf.length == 0) {
+                        return;
+                    }
                     // Only the first entry of the returned list is taken as the top player.
                     en_k_id = basariListesiSnf[0].k_id;
                     en_k_adi = basariListesiSnf[0].k_adi;
@@ -276,7 +287,7 @@ public class Oyungiris_duello extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<RETBasariListesiBilgilerSnf_v2>> call, Throwable t) {
                 yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", true);
-                Log.d("snow", t.getMessage().toString());
+                Log.d("snow", String.valueOf(t.getMessage()));
             }
 
         });
