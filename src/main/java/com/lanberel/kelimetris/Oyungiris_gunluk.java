@@ -197,7 +197,6 @@ public class Oyungiris_gunluk extends AppCompatActivity {
                     public void run() {
                         dialog.show();
                         oyunGenelBilgileriniAl();
-                        dialog.dismiss();
                     }
                 });
 
@@ -220,6 +219,15 @@ public class Oyungiris_gunluk extends AppCompatActivity {
     {
         super.onPause();
         aktif = false;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (ktx == this) {
+            ktx = null;
+        }
+        super.onDestroy();
     }
 
     private void oyunGenelBilgileriniAl() {
@@ -255,6 +263,10 @@ public class Oyungiris_gunluk extends AppCompatActivity {
             result.enqueue(new Callback<RETGo_BaslangicBilgileriSnf>() {
                 @Override
                 public void onResponse(Call<RETGo_BaslangicBilgileriSnf> call, Response<RETGo_BaslangicBilgileriSnf> response) {
+                    try {
+                        dialog.dismiss();
+                    }catch (Exception e){
+                    }
                     // These placeholder values are passed on unchanged when the body is null, for
                     // example on a non-2xx reply. Index 0 then stays "rekor", which the handler
                     // treats as an error.
@@ -300,7 +312,7 @@ public class Oyungiris_gunluk extends AppCompatActivity {
         }
 
         // Index 0 is "-1" when the server reports an error, or still "rekor" when no body arrived.
-        // In both cases index 1 holds the error text, not a player name.
+        // Index 1 then holds the error text, or only a placeholder when no body arrived.
         if (veriler[0].equals("-1")
         || veriler[0].equals("rekor")) {
 
@@ -308,7 +320,7 @@ public class Oyungiris_gunluk extends AppCompatActivity {
             String mesaj_hata = "" + veriler[1];  //hata mesajı buraya geldi...
             // Concatenating with "" turns a null message into "null", which has 4 characters. So
             // null, empty and very short messages all get the generic text.
-            if (mesaj_hata.length() < 5) {
+            if (mesaj_hata.length() < 5 || veriler[0].equals("rekor")) {
                 mesaj_hata = "Bilinmeyen bir hata meydana geldi. Lütfen uygulamadan çıkıp tekrar başlatın!";
             }
             gnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "SİSTEM HATASI!", mesaj_hata, false);
