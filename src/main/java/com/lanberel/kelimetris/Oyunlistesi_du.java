@@ -284,8 +284,8 @@ public class Oyunlistesi_du extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // show and dismiss are wrapped because the window may already be gone.
-                        // Both callbacks of the enqueued call cancel the dialog as well.
+                        // show is wrapped because the window may already be gone.
+                        // Both callbacks of the enqueued call cancel the dialog.
                         try {
                             dialog.show();
                         }catch (Exception e){
@@ -297,12 +297,6 @@ public class Oyunlistesi_du extends AppCompatActivity {
                         }
                         else{
                             bitenOyunlariListele();
-                        }
-
-                        try {
-                            dialog.dismiss();
-                        }catch (Exception e){
-
                         }
                     }
                 });
@@ -335,6 +329,12 @@ public class Oyunlistesi_du extends AppCompatActivity {
         if (AktifKullaniciKls.A_KULLANICI_BILGILERI==null ||
                 AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID==null){
 
+            try {
+                dialog.cancel();
+            }
+            catch (Exception e){
+
+            }
             yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK,"HATA","Bir hata meydana geldi. Ana sayfaya yönlendiriliyorsunuz.",true);
         }
 
@@ -385,13 +385,14 @@ public class Oyunlistesi_du extends AppCompatActivity {
 
                     }
 
-                    // A null body sends the user back to Oyungiris_duello. An empty list leaves
-                    // the previous adapter in place and shows only a toast.
+                    // A null body sends the user back to Oyungiris_duello. An empty list clears
+                    // the previous adapter and shows a toast.
                     if(response != null && response.body()!=null){
 
 
                         //liste boş
                         if (response.body().size()<1){
+                            retleVeriAlindiIsle1(response);
                             Toast.makeText(Oyunlistesi_du.this, "Burada hiç oyununuz yok.", Toast.LENGTH_LONG).show();
 
                             return;
@@ -604,6 +605,7 @@ public class Oyunlistesi_du extends AppCompatActivity {
         if (!dokunmaacik){
             return;
         }
+        dokunmaacik=false;
 
         oyun_silinsinmi_diye_sor(Oyunlistesi_du.this,oyun_id,"SİLME ONAYI","Seçtiğiniz oyun listeden silinecek!");
     }
@@ -644,6 +646,7 @@ public class Oyunlistesi_du extends AppCompatActivity {
         // token.
         boolean bl= yrdsnf.internetvarmi(StatiklerSnf.KNTK_STATIK);
         if (!bl){
+            dokunmaacik=true;
             yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK,"HATA","İnternete bağlı olmadığınız için işlem yapılamıyor.",false);
             return;
         }
@@ -656,6 +659,7 @@ public class Oyunlistesi_du extends AppCompatActivity {
             catch (Exception e){
 
             }
+            dokunmaacik=true;
             yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK,"GİRİŞ YAPILAMADI","Şu anda sunucuya ulaşılamıyor.",false);
             return;
         }
@@ -687,6 +691,7 @@ public class Oyunlistesi_du extends AppCompatActivity {
                     retleOyunsilindiTamamla(response.body(),oyun_id);
                 }
                 else {
+                    dokunmaacik=true;
                     yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK,"Uyarı","Oyun silinemedi.." ,false);
                     return;
 

@@ -48,6 +48,7 @@ public class DuelloListeTest extends DuelloAdimlari {
         diyalogBekle("SİLME ONAYI");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(bekle(() -> "Burada hiç oyununuz yok.".equals(sonToast())));
+        assertEquals(0, satirlar.getChildCount());
         assertTrue(metinler(oyunListesi(b, false).findViewById(R.id.recylerview_dulistesi)).contains(a.ad));
     }
 }
