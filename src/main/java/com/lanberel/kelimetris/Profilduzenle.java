@@ -52,7 +52,7 @@ public class Profilduzenle extends AppCompatActivity
     ConstraintLayout anakonst;
     CircleImageView iv_foto;
     /**
-     * Static flag set in onCreate and onStart and cleared in onPause. Network callbacks read it to
+     * Static flag set in onCreate, onStart and onResume and cleared in onPause. Network callbacks read it to
      * avoid showing toasts on a screen that is no longer in front.
      */
     static boolean aktif;
@@ -301,6 +301,7 @@ public class Profilduzenle extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
+        aktif=true;
         //eger kullanici bilgileri yoksa default oku metoduyla al
         if(AktifKullaniciKls.A_KULLANICI_BILGILERI ==null || AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID==null)
         {
@@ -354,25 +355,18 @@ public class Profilduzenle extends AppCompatActivity
             return;
         }
 
-        // One-element array, so the posted runnable can write the flag from inside the anonymous
-        // class.
-        final boolean[] hatavarmi = {false};
+        boolean hatavarmi = false;
         //------------------------------------------------------
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    resmiYukle();
-                } catch (IOException e) {
-                    hatavarmi[0] =true;
-                    e.printStackTrace();
-                }
-            }
-        });
+        try {
+            resmiYukle();
+        } catch (IOException e) {
+            hatavarmi =true;
+            e.printStackTrace();
+        }
         //------------------------------------------------------
         String resyukmesaj;
         String title_mesaj="";
-        if(hatavarmi[0]==false){
+        if(hatavarmi==false){
             // The label tells the user the uploaded picture is waiting for approval.
             tv_inceleniyormetni.setVisibility(View.VISIBLE);
             title_mesaj="Resim Yükleniyor";
@@ -387,15 +381,21 @@ public class Profilduzenle extends AppCompatActivity
     //-----------------------------------------------
     public String getPath(Uri uri) {
         String[] projection = { MediaStore.Images.Media.DATA };
-        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+        Cursor cursor = null;
         String path = null;
         // A row is read only when the cursor has one. Otherwise path stays null and the caller
         // shows the image error.
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            path = cursor.getString(column_index);
+        try {
+            cursor = getContentResolver().query(uri, projection, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                path = cursor.getString(column_index);
+            }
+        } catch (IllegalArgumentException e) {
+            path = null;
+        } finally {
+            if (cursor != null) cursor.close();
         }
-        cursor.close();
         return path;
     }
     //-----------------------------------------------
@@ -674,7 +674,7 @@ public class Profilduzenle extends AppCompatActivity
                 }catch (Exception noerr){
 
                 }
-                Log.d("snow", t.getMessage());
+                Log.d("snow", String.valueOf(t.getMessage()));
             }
         });
 
