@@ -102,6 +102,7 @@ public class Profilebakanlar_listesi extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        aktif = true;
         // If the user info is missing, stored defaults are reloaded and the user is told the info
         // will refresh on the next login.
         if(AktifKullaniciKls.A_KULLANICI_BILGILERI==null || AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID==null)
@@ -159,6 +160,7 @@ public class Profilebakanlar_listesi extends AppCompatActivity {
             HashMap<String, Object> hm = new HashMap<>();
             hm.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
             hm.put("kcst", String.valueOf(KACSAATLIKGECMIS));
+            final int istenenSaat = KACSAATLIKGECMIS;
             hm.put("t", tkn);
             Gson gson = new GsonBuilder()
                     .setLenient()
@@ -182,6 +184,11 @@ public class Profilebakanlar_listesi extends AppCompatActivity {
 
                     Log.i("gelengiden", hm.toString());
                     Log.i("gelengiden", response.toString());
+                    if (response.body() == null) {
+                        yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", false);
+                        return;
+                    }
+                    KACSAATLIKGECMIS = istenenSaat;
 
 
                     // An empty result shows a message and returns early. No gold is taken and the
@@ -410,9 +417,8 @@ return;
     }
     private void zamaniDegistirveVerileriAl(int deger) {
 
-        // The window is stored before the gold check, because altinSayisiniGuncelle and the
-        // request both read this static field.
-        KACSAATLIKGECMIS=deger;
+        // The window is stored only after the gold check passes, because altinSayisiniGuncelle and
+        // the request both read this static field.
         int KACAZALT=0;
         if (deger==12) {
             KACAZALT = 100;
@@ -427,6 +433,7 @@ return;
                 Toast.makeText(Profilebakanlar_listesi.this,"Jetonunuz yetersiz. Sağ üst köşedeki sandık simgesine dokunun.",Toast.LENGTH_LONG).show();
             return;
         }
+        KACSAATLIKGECMIS=deger;
         listelemeyeBasla();
     }
 
