@@ -375,7 +375,7 @@ public class YardimciRakipProfiliGostermeSnf
 
                     webVeriAlmaSnf SunucuWebServis = new webVeriAlmaSnf();
 
-                    Log.i("tokenNe",SunucuWebServis.token_al());
+                    Log.i("tokenNe","token var: "+(SunucuWebServis.token_al()!=null));
 
                     String token = YARDIM.tokenCozumu();
 
