@@ -549,12 +549,20 @@ public class YardimciSnfGnl {
     public void alertDialog(Context gelenContext) {
         String baslik="başlık", msj="mesaj";
         Looper.prepare();
+        final Looper dialogLooper = Looper.myLooper();
 
         AlertDialog alertDialog = new AlertDialog.Builder(gelenContext).create();
         alertDialog.setTitle(baslik);
         alertDialog.setMessage(msj);
-        alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-        alertDialog.show();
+        alertDialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        alertDialog.setOnDismissListener(dialog -> dialogLooper.quit());
+        try {
+            alertDialog.show();
+        } catch (RuntimeException e) {
+            // diyalog gösterilemezse döngü başlatılmaz
+            dialogLooper.quit();
+            return;
+        }
 
         Looper.loop();
     }
