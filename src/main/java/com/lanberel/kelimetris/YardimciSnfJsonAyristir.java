@@ -26,7 +26,7 @@ public class YardimciSnfJsonAyristir {
     /*kullanici bilgilerini ayristirip aktif kullanici bilgilerine yazar*/
     public void JAKimlikBilgileri(Response<List<RETKimlikBilgileriRozetli>> gelenveri){
         // Only the first list element is read. One try covers every step, so a null body, an empty
-        // list or a null field stops the copy there, and the values already written stay.
+        // list or a null field before the flags stops the copy there, and the values already written stay.
         try{
             // A shorter id leaves the stored name and password as they were, yet K_ID below is
             // still overwritten.
@@ -52,33 +52,33 @@ public class YardimciSnfJsonAyristir {
                 StatiklerSnf.tamKullanimYetkisiVar = true;
                 StatiklerSnf.reklamGosterme = true;
             }
-            // Here toString runs first, so a null value throws and skips every later field. A
+            // The same concatenation reads a missing value as false. A
             // value of 1 turns on only reklamGosterme.
-            if((gelenveri.body().get(0).getMRKTRKLM().toString() + "").equals("1")){
+            if((gelenveri.body().get(0).getMRKTRKLM() + "").equals("1")){
                 StatiklerSnf.reklamGosterme = true;
             }
 
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.rzt =  gelenveri.body().get(0).getRZT().toString();
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.ALTIN =  gelenveri.body().get(0).getALTIN().toString();
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.GUMUS =  gelenveri.body().get(0).getGUMUS().toString();
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.BRONZ =  gelenveri.body().get(0).getBRONZ().toString();
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.rzt =  degerVeyaEski(gelenveri.body().get(0).getRZT(), AktifKullaniciKls.A_KULLANICI_BILGILERI.rzt);
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.ALTIN =  degerVeyaEski(gelenveri.body().get(0).getALTIN(), AktifKullaniciKls.A_KULLANICI_BILGILERI.ALTIN);
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.GUMUS =  degerVeyaEski(gelenveri.body().get(0).getGUMUS(), AktifKullaniciKls.A_KULLANICI_BILGILERI.GUMUS);
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.BRONZ =  degerVeyaEski(gelenveri.body().get(0).getBRONZ(), AktifKullaniciKls.A_KULLANICI_BILGILERI.BRONZ);
 
             // Each switch reads as true only for "1" or "\"1\"".
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.MESAJLASMA_FAVORI =   switclerinDegeriniAta( gelenveri.body().get(0).getMESAJLASMAFAVORI().toString());
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.HEDIYELESME_FAVORI =  switclerinDegeriniAta(gelenveri.body().get(0).getHEDIYELESMEFAVORI().toString());
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.FOTOGRAFGOSTER_FAVORI =  switclerinDegeriniAta( gelenveri.body().get(0).getFOTOGRAFGOSTERFAVORI().toString());
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.MESAJLASMA_DIGER =  switclerinDegeriniAta(gelenveri.body().get(0).getMESAJLASMADIGER().toString());
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.HEDIYELESME_DIGER =  switclerinDegeriniAta(gelenveri.body().get(0).getHEDIYELESMEDIGER().toString());
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.MESAJLASMA_FAVORI =   switclerinDegeriniAta( String.valueOf(gelenveri.body().get(0).getMESAJLASMAFAVORI()));
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.HEDIYELESME_FAVORI =  switclerinDegeriniAta(String.valueOf(gelenveri.body().get(0).getHEDIYELESMEFAVORI()));
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.FOTOGRAFGOSTER_FAVORI =  switclerinDegeriniAta( String.valueOf(gelenveri.body().get(0).getFOTOGRAFGOSTERFAVORI()));
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.MESAJLASMA_DIGER =  switclerinDegeriniAta(String.valueOf(gelenveri.body().get(0).getMESAJLASMADIGER()));
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.HEDIYELESME_DIGER =  switclerinDegeriniAta(String.valueOf(gelenveri.body().get(0).getHEDIYELESMEDIGER()));
 
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.FOTOGRAFGOSTER_DIGER =  switclerinDegeriniAta(gelenveri.body().get(0).getFOTOGRAFGOSTERDIGER().toString());
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.SESEFEKTLERI =  switclerinDegeriniAta(gelenveri.body().get(0).getSESEFEKTLERI().toString());
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.DUE_TOPLAMOYUN = gelenveri.body().get(0).getDUETOPLAMOYUN().toString();
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.DUE_KAZANILAN = gelenveri.body().get(0).getDUEKAZANILAN().toString();
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.DUE_BASARI = gelenveri.body().get(0).getDUEBASARI().toString();
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.FOTOGRAFGOSTER_DIGER =  switclerinDegeriniAta(String.valueOf(gelenveri.body().get(0).getFOTOGRAFGOSTERDIGER()));
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.SESEFEKTLERI =  switclerinDegeriniAta(String.valueOf(gelenveri.body().get(0).getSESEFEKTLERI()));
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.DUE_TOPLAMOYUN = degerVeyaEski(gelenveri.body().get(0).getDUETOPLAMOYUN(), AktifKullaniciKls.A_KULLANICI_BILGILERI.DUE_TOPLAMOYUN);
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.DUE_KAZANILAN = degerVeyaEski(gelenveri.body().get(0).getDUEKAZANILAN(), AktifKullaniciKls.A_KULLANICI_BILGILERI.DUE_KAZANILAN);
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.DUE_BASARI = degerVeyaEski(gelenveri.body().get(0).getDUEBASARI(), AktifKullaniciKls.A_KULLANICI_BILGILERI.DUE_BASARI);
 
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.MUC_TOPLAMOYUN = gelenveri.body().get(0).getMUCTOPLAMOYUN().toString();
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.MUC_TOPLAMOYUN = degerVeyaEski(gelenveri.body().get(0).getMUCTOPLAMOYUN(), AktifKullaniciKls.A_KULLANICI_BILGILERI.MUC_TOPLAMOYUN);
 
-            AktifKullaniciKls.A_KULLANICI_BILGILERI.FB_ID =gelenveri.body().get(0).getFBID().toString();
+            AktifKullaniciKls.A_KULLANICI_BILGILERI.FB_ID =degerVeyaEski(gelenveri.body().get(0).getFBID(), AktifKullaniciKls.A_KULLANICI_BILGILERI.FB_ID);
 
         }
         catch(Exception e) {
@@ -286,6 +286,10 @@ public class YardimciSnfJsonAyristir {
      * @param deger "1" ya da "\"1\"" gelirse true, digerleri false olarak yorumlanır.
      * @return Bu metot donusturulmuş hali dondurur.
      */
+    private String degerVeyaEski(Object deger, String eski) {
+        return deger != null ? deger.toString() : eski;
+    }
+
     private boolean switclerinDegeriniAta(String deger) {
         // Accepts the bare and the quoted form. Anything else, such as "0" or "true", gives false,
         // and a null argument throws.
