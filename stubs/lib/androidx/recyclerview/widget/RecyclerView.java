@@ -79,6 +79,10 @@ public class RecyclerView extends LinearLayout {
             rebuild();
         }
 
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            rebuild();
+        }
+
         public final void notifyItemRemoved(int position) {
             rebuild();
         }

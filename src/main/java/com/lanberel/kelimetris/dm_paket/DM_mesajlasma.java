@@ -451,9 +451,10 @@ public class DM_mesajlasma extends AppCompatActivity {
         // Rows are appended only when the first element carries a g_id. The server can answer with
         // a one-element status list and no message data, and that list is not added.
         if (response.body().size() > 0 && response.body().get(0).getGId() != null) {
+            int baslangicKonumu = dmList.size();
             dmList.addAll(response.body());
 
-            dm_adaptor.notifyItemInserted(dmList.size() - 1);
+            dm_adaptor.notifyItemRangeInserted(baslangicKonumu, response.body().size());
             recyclerView_mesajlar.scrollToPosition(dmList.size() - 1);
 
         }
@@ -509,7 +510,7 @@ public class DM_mesajlasma extends AppCompatActivity {
 
     private void RETleOdaiDGetir() {
         webVeriAlmaSnf wva = new webVeriAlmaSnf();
-        Log.i("tokenNe", wva.token_al());
+        Log.i("tokenNe", "token var: " + (wva.token_al() != null));
 
         String token = yrdsnf.tokenCozumu();
 
@@ -551,7 +552,7 @@ public class DM_mesajlasma extends AppCompatActivity {
 
     private void RETMesajlariSilelim(String son_id) {
         webVeriAlmaSnf wva = new webVeriAlmaSnf();
-        Log.i("tokenNe", wva.token_al());
+        Log.i("tokenNe", "token var: " + (wva.token_al() != null));
 
         String token = yrdsnf.tokenCozumu();
 
@@ -604,7 +605,7 @@ public class DM_mesajlasma extends AppCompatActivity {
         }
 
         webVeriAlmaSnf wva = new webVeriAlmaSnf();
-        Log.i("tokenNe", wva.token_al());
+        Log.i("tokenNe", "token var: " + (wva.token_al() != null));
 
         String token = yrdsnf.tokenCozumu();
         HashMap<String, Object> hashMap = new HashMap<>();
