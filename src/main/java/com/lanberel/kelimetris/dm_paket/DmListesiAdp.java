@@ -124,6 +124,8 @@ public class DmListesiAdp extends RecyclerView.Adapter<DmListesiAdp.MyViewHolder
             tv_saat.setText(productModal.getShz());
             if(!productModal.getMsjVarmi().equals("1")){
                 iv_msj.setVisibility(View.INVISIBLE);
+            }else{
+                iv_msj.setVisibility(View.VISIBLE);
             }
 
             tv_puandurumu_b.setVisibility(View.INVISIBLE);
@@ -191,9 +193,9 @@ public class DmListesiAdp extends RecyclerView.Adapter<DmListesiAdp.MyViewHolder
             String oygmid =  mProductList.get(pst).getOyunId() ;
             Dm_listesi mdrljse = (Dm_listesi) mcontext;
             mdrljse.odaSilmeTalebi(oygmid);
-            // Returning false leaves the long press unconsumed, so lifting the finger can also
+            // Returning true consumes the long press, so lifting the finger does not also
             // deliver onClick.
-            return false;
+            return true;
         }
     }
 }
