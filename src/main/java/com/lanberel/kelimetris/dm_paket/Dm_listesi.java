@@ -228,6 +228,10 @@ public class Dm_listesi extends AppCompatActivity implements OnUserEarnedRewardL
                     dialog.cancel();
                 }catch (Exception e){}
 
+                if (response.body() == null) {
+                    yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK,"GİRİŞ YAPILAMADI","Şu anda sunucuya ulaşılamıyor.",false);
+                    return;
+                }
                 if (response.body().size() < 1) {
                     Toast.makeText(Dm_listesi.this, "Burada hiç oyununuz yok.", Toast.LENGTH_LONG).show();
                     return;
@@ -248,6 +252,7 @@ public class Dm_listesi extends AppCompatActivity implements OnUserEarnedRewardL
     }
     private void retleVeriAlindiIsle1(Response<List<RETD_DevamEdenBitenOyunBilgileri>> response) {
         Oyun_duello.FBMAP.clear();
+        oyunList.clear();
         RETD_DevamEdenBitenOyunBilgileri model;
         Log.i("adaptör","deneme1");
         for (int i = 0; i < response.body().size(); i++) {
