@@ -65,8 +65,7 @@ public class ResimYuklemeSnf {
             .cacheControl(CacheControl.FORCE_NETWORK)
             .post(istek)
             .build();
-    try {
-      Response response=resimgonder.newCall(gonder).execute();
+    try (Response response=resimgonder.newCall(gonder).execute()) {
       // A non-2xx status becomes an IOException that the catch below swallows, so the caller never
       // sees it.
       if (!response.isSuccessful())throw new IOException("Unexpected code "+response);
@@ -109,8 +108,7 @@ public class ResimYuklemeSnf {
             .cacheControl(CacheControl.FORCE_NETWORK)
             .post(istek)
             .build();
-    try {
-      Response response=resimgonder.newCall(gonder).execute();
+    try (Response response=resimgonder.newCall(gonder).execute()) {
       if (!response.isSuccessful())throw new IOException("Unexpected code "+response);
       // The cast assumes the passed activity is an Oyun_duello whenever this static flag is set.
       if(Oyun_duello.aktif){
@@ -141,11 +139,10 @@ public class ResimYuklemeSnf {
             .post(istek)
             .build();
     Log.i("yukluyoruz","adım 4");
-    try {
-      Response response=resimgonder.newCall(istekx).execute();
+    try (Response response=resimgonder.newCall(istekx).execute()) {
       if (!response.isSuccessful())throw new IOException("Unexpected code "+response);
       Log.i("yukluyoruz","bodycode:"+response.code());
-      Log.i("yukluyoruz","bodymiz:"+response.body().toString());
+      Log.i("yukluyoruz","bodymiz:"+response.body().string());
     }catch (Exception hata){
       hata.printStackTrace();
       Log.i("yukluyoruz","eror: "+hata.getMessage());
@@ -178,7 +175,7 @@ public class ResimYuklemeSnf {
       @Override
       public void onFailure(Call<String> call, Throwable t) {
         // bir hata oluştu..
-        Log.d("snowum", t.getMessage().toString());
+        Log.d("snowum", String.valueOf(t.getMessage()));
       }
     });
     Log.i("yukluyoruz","api çağrıldı2");
