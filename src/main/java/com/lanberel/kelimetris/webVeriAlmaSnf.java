@@ -93,11 +93,13 @@ public class webVeriAlmaSnf {
                     RET_SONUCLANDIR(response.body());
                     return;
                 }
+                anaSayfaUyarisi(KNTK);
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.i("ret_genel", "body hata: " + t.getMessage());
+                anaSayfaUyarisi(KNTK);
             }
         });
 
@@ -133,6 +135,7 @@ public class webVeriAlmaSnf {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    anaSayfaUyarisi(StatiklerSnf.KNTK_STATIK);
                 }
 
                 return;
@@ -161,6 +164,7 @@ public class webVeriAlmaSnf {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    anaSayfaUyarisi(StatiklerSnf.KNTK_STATIK);
                 }
                 return;
 
@@ -175,6 +179,7 @@ public class webVeriAlmaSnf {
                     YardimciRakipProfiliGostermeSnf.SIKAYET_MESAJLARI_LISTELEME_ISLEMI(StatiklerSnf.KNTK_STATIK, sikayetMesajlari);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    anaSayfaUyarisi(StatiklerSnf.KNTK_STATIK);
                 }
                 return;
 
