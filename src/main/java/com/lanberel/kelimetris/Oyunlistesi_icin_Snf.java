@@ -244,7 +244,7 @@ public class Oyunlistesi_icin_Snf extends LinearLayout {
 
             } catch (Exception e) {
 
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
 
                 e.printStackTrace();
 
