@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-/** Puzzle hub and levels (jobs.md §16–17). */
+/** Puzzle hub and levels. */
 public class BulmacaTest extends EkranTesti {
 
     /** "Hemen oyna" on the home screen; returns the puzzle hub once `bsg` has filled it. */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Random;
 
-/** The daily wheel from the home screen's wheel icon (jobs.md §19). */
+/** The daily wheel from the home screen's wheel icon. */
 public class CarkTest extends EkranTesti {
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Earning jeton on the puzzle hub: the rewarded ad and the hourly reward (jobs.md §16.3). */
+/** Earning jeton on the puzzle hub: the rewarded ad and the hourly reward. */
 public class JetonTest extends EkranTesti {
 
     @Test

@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
 
-/** Market purchases through the billing stand-in (jobs.md §18, §G). */
+/** Market purchases through the billing stand-in. */
 public class MarketTest extends EkranTesti {
     private MainActivity ev;
 
