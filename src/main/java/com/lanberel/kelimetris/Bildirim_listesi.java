@@ -118,8 +118,8 @@ public class Bildirim_listesi extends AppCompatActivity {
             @Override
             public void run() {
 
-                String zmn_siparishazirlanmasaati = new webVeriAlmaSnf().token_al();
-                if (zmn_siparishazirlanmasaati.equals("-999")) {
+                String token = new webVeriAlmaSnf().token_al();
+                if (token.equals("-999")) {
                     //mesaj göster
                     yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", false);
                     return;
@@ -237,8 +237,8 @@ public class Bildirim_listesi extends AppCompatActivity {
     }
 
     private void buBildiriminDetayiniGoster(String bil_id) {
-        String zmn_siparishazirlanmasaati = new webVeriAlmaSnf().token_al();
-        if (zmn_siparishazirlanmasaati.equals("-999")) {
+        String token = new webVeriAlmaSnf().token_al();
+        if (token.equals("-999")) {
             //mesaj göster
             yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK, "GİRİŞ YAPILAMADI", "Şu anda sunucuya ulaşılamıyor.", false);
             return;

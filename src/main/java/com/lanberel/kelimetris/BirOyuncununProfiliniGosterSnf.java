@@ -34,13 +34,13 @@ public class BirOyuncununProfiliniGosterSnf{
 
         PROFILPOPUPACIK=true;
 
-        String zmn_siparishazirlanmasaati=websnf.token_al();
+        String token=websnf.token_al();
 
         HashMap<String, Object> hs1 = new HashMap<>();
         hs1.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
         hs1.put("rakip_k_id", mrakip_id);
         hs1.put("srm",StatiklerSnf.SERVISSURUMU);
-        hs1.put("token",zmn_siparishazirlanmasaati);
+        hs1.put("token",token);
         websnf.RETLE_SUNUCU_ISLEMI_YAP(mcontext,hs1, "boba_2023_1", webVeriAlmaSnf.ISLEM_BITINCE_CALISTIR.BOBA_TAMAMLA);
     }
     public static void BOBA_TAMAMLA(RETIstekBilgileriSinifRozetli istekbilgileri) {

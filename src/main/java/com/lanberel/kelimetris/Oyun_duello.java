@@ -5018,9 +5018,9 @@ int olusansayisi=0;
         StatiklerSnf.KNTK_STATIK=Oyun_duello.this;
         Boolean internetVarmi = yrdsnf.internetvarmi(StatiklerSnf.KNTK_STATIK);
         if (internetVarmi){
-            String artanHaneSayiTokeni = new webVeriAlmaSnf().token_al();
+            String alinanToken = new webVeriAlmaSnf().token_al();
             // "-999" from token_al marks a failed token fetch, and then no request is sent.
-            if (!artanHaneSayiTokeni.equals("-999")){
+            if (!alinanToken.equals("-999")){
                 HashMap<String, Object> parametreler = new HashMap<>();
                 String markuser = "0";
                 // mrkt is "1" only when tamKullanimYetkisiVar is true, and otherwise "0".
@@ -5105,8 +5105,8 @@ int olusansayisi=0;
     private void retleMesajGonderelim(String gosterilenSonMID,String gonderilecekMesajHali){
         Boolean internetVarmi = yrdsnf.internetvarmi(StatiklerSnf.KNTK_STATIK);
         if (internetVarmi){
-            String artanHaneSayiTokeni = new webVeriAlmaSnf().token_al();
-            if (!artanHaneSayiTokeni.equals("-999")){
+            String alinanToken = new webVeriAlmaSnf().token_al();
+            if (!alinanToken.equals("-999")){
                 String token = Oyun_duello.this.yrdsnf.tokenCozumu();
                 HashMap<String, Object> parametreler = new HashMap<>();
                 parametreler.put("g_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
@@ -5148,8 +5148,8 @@ int olusansayisi=0;
     private void retleMesajlariGetir(String gosterilenSonMID){
         Boolean internetVarmi = yrdsnf.internetvarmi(StatiklerSnf.KNTK_STATIK);
         if (internetVarmi){
-            String artanHaneSayiTokeni = new webVeriAlmaSnf().token_al();
-            if (!artanHaneSayiTokeni.equals("-999")){
+            String alinanToken = new webVeriAlmaSnf().token_al();
+            if (!alinanToken.equals("-999")){
                 String token = Oyun_duello.this.yrdsnf.tokenCozumu();
                 HashMap<String, Object> parametreler = new HashMap<>();
                 parametreler.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
@@ -5352,8 +5352,8 @@ int olusansayisi=0;
         String gosterilenSonMID = gosterilenSonMsjid();
         Boolean internetVarmi = yrdsnf.internetvarmi(StatiklerSnf.KNTK_STATIK);
         if (internetVarmi){
-            String artanHaneSayiTokeni = new webVeriAlmaSnf().token_al();
-            if (!artanHaneSayiTokeni.equals("-999")){
+            String alinanToken = new webVeriAlmaSnf().token_al();
+            if (!alinanToken.equals("-999")){
                 String token = Oyun_duello.this.yrdsnf.tokenCozumu();
                 HashMap<String, Object> parametreler = new HashMap<>();
                 parametreler.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);

@@ -3465,8 +3465,8 @@ rakip_fbid+".bmp";
      * SONHAMLELER to be set.
      */
     private void retleHamleGorulduSunucuyaGonder(){
-        webVeriAlmaSnf klmsnf= new webVeriAlmaSnf();
-        String tokenstr=klmsnf.token_al();
+        webVeriAlmaSnf veriAlma= new webVeriAlmaSnf();
+        String tokenstr=veriAlma.token_al();
         // "-999" from token_al means the server could not be reached. The dialog is closed and no
         // request is made.
         if (tokenstr.equals("-999")) {

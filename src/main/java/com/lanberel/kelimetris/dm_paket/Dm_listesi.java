@@ -206,11 +206,11 @@ public class Dm_listesi extends AppCompatActivity implements OnUserEarnedRewardL
             yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK,"GİRİŞ YAPILAMADI","Şu anda sunucuya ulaşılamıyor.",true);
             return;
         }
-        String md5= yrdgnl.tokenCozumu();
+        String token= yrdgnl.tokenCozumu();
 
         //Dm listesi al get
         HashMap<String, Object> params = new HashMap<>();
-        params.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);params.put("t", md5);
+        params.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);params.put("t", token);
 
         Gson gson = new GsonBuilder().setLenient().create();
         Retrofit retrofit = new Retrofit.Builder()
@@ -317,13 +317,13 @@ public class Dm_listesi extends AppCompatActivity implements OnUserEarnedRewardL
             yrdgnl.MesajGoster(StatiklerSnf.KNTK_STATIK,"GİRİŞ YAPILAMADI","Şu anda sunucuya ulaşılamıyor.",false);
             return;
         }
-        String md5= yrdgnl.tokenCozumu();
+        String token= yrdgnl.tokenCozumu();
 
         //Dm silme get
         HashMap<String, Object> params = new HashMap<>();
         params.put("oda_id", oda_id);
         params.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
-        params.put("t", md5);
+        params.put("t", token);
 
         Gson gson = new GsonBuilder().setLenient().create();
         Retrofit retrofit = new Retrofit.Builder()
@@ -468,14 +468,14 @@ public class Dm_listesi extends AppCompatActivity implements OnUserEarnedRewardL
             return;
         }
 
-        String md5= yrdgnl.tokenCozumu();
+        String token= yrdgnl.tokenCozumu();
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("k_id", AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ID);
         params.put("turu", turu);
         params.put("kkat", kkat);
         params.put("adet", adet);
-        params.put("t", md5);
+        params.put("t", token);
 
         Gson gson = new GsonBuilder().setLenient().create();
         Retrofit retrofit = new Retrofit.Builder()
