@@ -648,9 +648,9 @@ public class MainActivity extends AppCompatActivity {
                         .addConverterFactory(GsonConverterFactory.create(gson)).build();
 
                 // servisi bağla
-                final APIService uyeengdefaydalanimli = retrofit.create(APIService.class);
+                final APIService fcmServisi = retrofit.create(APIService.class);
 
-                Call<String> call = uyeengdefaydalanimli.fcm_guncelle(retrofittakiGonderilenler);
+                Call<String> call = fcmServisi.fcm_guncelle(retrofittakiGonderilenler);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -307,8 +307,8 @@ TextView os_1, os_2, os_3, os_4, os_5;
         retrofit = new Retrofit.Builder().baseUrl(APIUrl.BASE_URL).addConverterFactory(GsonConverterFactory.create(gson)).build();
         APIService apiService = retrofit.create(APIService.class);
 
-        Call<String> bulmacayap = apiService.d_rastgele_davet_et_2023_1(postParam);
-        bulmacayap.enqueue(new Callback<String>() {
+        Call<String> rastgeleDavetIstegi = apiService.d_rastgele_davet_et_2023_1(postParam);
+        rastgeleDavetIstegi.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // Retrofit also gives a null body for non-2xx responses, so HTTP errors land here
@@ -393,8 +393,8 @@ TextView os_1, os_2, os_3, os_4, os_5;
         retrofit = new Retrofit.Builder().baseUrl(APIUrl.BASE_URL).addConverterFactory(GsonConverterFactory.create(gson)).build();
         APIService apiService = retrofit.create(APIService.class);
 
-        Call<String> bulmacayap = apiService.d_rastgele_davet_varmi(postParam);
-        bulmacayap.enqueue(new Callback<String>() {
+        Call<String> bekleyenIstekSorgusu = apiService.d_rastgele_davet_varmi(postParam);
+        bekleyenIstekSorgusu.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response.body() == null){
@@ -641,8 +641,8 @@ TextView os_1, os_2, os_3, os_4, os_5;
         retrofit = new Retrofit.Builder().baseUrl(APIUrl.BASE_URL).addConverterFactory(GsonConverterFactory.create(gson)).build();
         APIService apiService = retrofit.create(APIService.class);
 
-        Call<String> bulmacayap = apiService.bsg(postParam);
-        bulmacayap.enqueue(new Callback<String>() {
+        Call<String> altinIstegi = apiService.bsg(postParam);
+        altinIstegi.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // A missing body sends the user to the main screen. A network failure is ignored
@@ -739,8 +739,8 @@ TextView os_1, os_2, os_3, os_4, os_5;
                 retrofit = new Retrofit.Builder().baseUrl(APIUrl.BASE_URL).addConverterFactory(GsonConverterFactory.create(gson)).build();
                 APIService apiService = retrofit.create(APIService.class);
 
-                Call<List<RETOnerilenlerVerileriSnf>> bulmacayap = apiService.oner(postParam);
-                bulmacayap.enqueue(new Callback<List<RETOnerilenlerVerileriSnf>>() {
+                Call<List<RETOnerilenlerVerileriSnf>> oneriIstegi = apiService.oner(postParam);
+                oneriIstegi.enqueue(new Callback<List<RETOnerilenlerVerileriSnf>>() {
                     @Override
                     public void onResponse(Call<List<RETOnerilenlerVerileriSnf>> call, Response<List<RETOnerilenlerVerileriSnf>> response) {
                         retleOneriListesiAlindi(response);

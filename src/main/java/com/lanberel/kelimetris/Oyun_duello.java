@@ -3361,8 +3361,8 @@ int olusansayisi=0;
         Gson gson = new GsonBuilder().setLenient().create();
         Retrofit retrofit = new Retrofit.Builder().baseUrl(APIUrl.BASE_URL).addConverterFactory(GsonConverterFactory.create(gson)).build();
         APIService service = retrofit.create(APIService.class);
-        Call<String> t_arama_istek = service.du_hamle_goruldu(jsonParams);
-        t_arama_istek.enqueue(new Callback<String>() {
+        Call<String> hamleGorulduIstegi = service.du_hamle_goruldu(jsonParams);
+        hamleGorulduIstegi.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> res) {
 

@@ -166,8 +166,8 @@ public class Oyuncu_ara extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 
-        APIService deslandir = retrofit.create(APIService.class);
-        Call<List<RETD_DevamEdenBitenOyunBilgileri>> ar = deslandir.oyuncuara(postMap);
+        APIService apiService = retrofit.create(APIService.class);
+        Call<List<RETD_DevamEdenBitenOyunBilgileri>> ar = apiService.oyuncuara(postMap);
 
         ar.enqueue(new Callback<List<RETD_DevamEdenBitenOyunBilgileri>>() {
             @Override

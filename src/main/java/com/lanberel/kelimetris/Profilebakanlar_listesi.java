@@ -172,9 +172,9 @@ public class Profilebakanlar_listesi extends AppCompatActivity {
 
 
             APIService service = retrofit.create(APIService.class);
-            Call<List<RETProfileBakanlarSnf>> retkelimesnf = service.pblist(hm);
+            Call<List<RETProfileBakanlarSnf>> profilebakanlarIstegi = service.pblist(hm);
 
-            retkelimesnf.enqueue(new Callback<List<RETProfileBakanlarSnf>>() {
+            profilebakanlarIstegi.enqueue(new Callback<List<RETProfileBakanlarSnf>>() {
                 @Override
                 public void onResponse(Call<List<RETProfileBakanlarSnf>> call, Response<List<RETProfileBakanlarSnf>> response) {
                     try {
