@@ -799,24 +799,24 @@ public class Oyun_bulmaca extends AppCompatActivity implements View.OnTouchListe
         int cepheCarpazSolUst_Y = ((int) y_son) - GENISLIK;
         int cepheCarpazSolAlt_X = x_son - GENISLIK;
         int cepheCarpazSolAlt_Y = ((int) y_son) + GENISLIK;
-        int herhalukeysonuc = koordinattaHangiKutuVar(ustkutu_X, ustkutu_Y);
-        int siradapuanversonkutu_alt = koordinattaHangiKutuVar(altkutu_X, altkutu_Y);
-        int siradapuanversonkutu_sag = koordinattaHangiKutuVar(sagkutu_X, sagkutu_Y);
-        int siradapuanversonkutu_sol = koordinattaHangiKutuVar(solkutu_X, solkutu_Y);
-        int siradapuanversonkutu_cepheCaprazSagUst_Y = koordinattaHangiKutuVar(cepheCaprazSagUst_X, cepheCaprazSagUst_Y);
-        int siradapuanversonkutu_cepheCaprazSagAlt_Y = koordinattaHangiKutuVar(cepheCaprazSagAlt_X, cepheCaprazSagAlt_Y);
-        int siradapuanversonkutu_cepheCarpazSolUst_Y = koordinattaHangiKutuVar(cepheCarpazSolUst_X, cepheCarpazSolUst_Y);
-        int siradapuanversonkutu_cepheCarpazSolAlt_Y = koordinattaHangiKutuVar(cepheCarpazSolAlt_X, cepheCarpazSolAlt_Y);
+        int ustKutuId = koordinattaHangiKutuVar(ustkutu_X, ustkutu_Y);
+        int altKutuId = koordinattaHangiKutuVar(altkutu_X, altkutu_Y);
+        int sagKutuId = koordinattaHangiKutuVar(sagkutu_X, sagkutu_Y);
+        int solKutuId = koordinattaHangiKutuVar(solkutu_X, solkutu_Y);
+        int caprazSagUstKutuId = koordinattaHangiKutuVar(cepheCaprazSagUst_X, cepheCaprazSagUst_Y);
+        int caprazSagAltKutuId = koordinattaHangiKutuVar(cepheCaprazSagAlt_X, cepheCaprazSagAlt_Y);
+        int caprazSolUstKutuId = koordinattaHangiKutuVar(cepheCarpazSolUst_X, cepheCarpazSolUst_Y);
+        int caprazSolAltKutuId = koordinattaHangiKutuVar(cepheCarpazSolAlt_X, cepheCarpazSolAlt_Y);
         // koordinattaHangiKutuVar returns -1 for an empty spot. No box id assigned in this class
         // is negative, so -1 never matches.
-        if (dokunulan_HKSF_kutu_suanki.getId() == herhalukeysonuc ||
-                dokunulan_HKSF_kutu_suanki.getId() == siradapuanversonkutu_alt ||
-                dokunulan_HKSF_kutu_suanki.getId() == siradapuanversonkutu_sag ||
-                dokunulan_HKSF_kutu_suanki.getId() == siradapuanversonkutu_sol ||
-                dokunulan_HKSF_kutu_suanki.getId() == siradapuanversonkutu_cepheCaprazSagUst_Y ||
-                dokunulan_HKSF_kutu_suanki.getId() == siradapuanversonkutu_cepheCaprazSagAlt_Y ||
-                dokunulan_HKSF_kutu_suanki.getId() == siradapuanversonkutu_cepheCarpazSolUst_Y ||
-                dokunulan_HKSF_kutu_suanki.getId() == siradapuanversonkutu_cepheCarpazSolAlt_Y) {
+        if (dokunulan_HKSF_kutu_suanki.getId() == ustKutuId ||
+                dokunulan_HKSF_kutu_suanki.getId() == altKutuId ||
+                dokunulan_HKSF_kutu_suanki.getId() == sagKutuId ||
+                dokunulan_HKSF_kutu_suanki.getId() == solKutuId ||
+                dokunulan_HKSF_kutu_suanki.getId() == caprazSagUstKutuId ||
+                dokunulan_HKSF_kutu_suanki.getId() == caprazSagAltKutuId ||
+                dokunulan_HKSF_kutu_suanki.getId() == caprazSolUstKutuId ||
+                dokunulan_HKSF_kutu_suanki.getId() == caprazSolAltKutuId) {
             return true;
         }
         return uygun;
@@ -1958,16 +1958,16 @@ public class Oyun_bulmaca extends AppCompatActivity implements View.OnTouchListe
      * Divides the frame into a 7 by 7 grid in row order. Each cell is shifted by one pixel per row
      * and column, so in a 700 px wide frame column 3 starts at left + 303.
      */
-    private Rect[] kutulariYerlestir(FrameLayout frmLogout) {
+    private Rect[] kutulariYerlestir(FrameLayout frm_oyunAlani) {
         Rect[] rects = new Rect[49];
-        int boyut = frmLogout.getWidth();
-        int kutuYukseklik = frmLogout.getHeight();
+        int boyut = frm_oyunAlani.getWidth();
+        int kutuYukseklik = frm_oyunAlani.getHeight();
 
         int hucrebuyukluk = boyut / 7;
         int hucreyukseklik = kutuYukseklik / 7;
 
-        int xInitial = frmLogout.getLeft();
-        int yInitial = frmLogout.getTop();
+        int xInitial = frm_oyunAlani.getLeft();
+        int yInitial = frm_oyunAlani.getTop();
 
         int k = 0;
 

@@ -476,7 +476,7 @@ int olusansayisi=0;
 
         //yazı tipi yükle
         tface = Typeface.createFromAsset(getAssets(), "font/ubuntu.ttf");
-        Typeface tsikayet = Typeface.createFromAsset(getAssets(), "font/meb.otf");
+        Typeface tface_harf = Typeface.createFromAsset(getAssets(), "font/meb.otf");
 
 
         //============= UYARI ANİMASYONU============
@@ -536,7 +536,7 @@ int olusansayisi=0;
 
 
         tv_olusan = (TextView) findViewById(R.id.tv_olusankelime);
-        tv_olusan.setTypeface(tsikayet);
+        tv_olusan.setTypeface(tface_harf);
         tv_harfpuantoplami = (TextView) findViewById(R.id.tv_harftoppuan);
         tv_harfpuantoplami.setTypeface(tface);
         tv_harfuzunlukpuani = (TextView) findViewById(R.id.tv_harfuzunluk);
@@ -910,7 +910,7 @@ int olusansayisi=0;
 
 
             LinearLayout lyt_ben_profilresmim = (LinearLayout) (findViewById(R.id.lyt_profilben));
-            lyt_ben_profilresmim.setOnClickListener(vvv -> {
+            lyt_ben_profilresmim.setOnClickListener(v -> {
                 // Profile taps count toward the hint only when PROFIL_INCELEYICISI equals 1.
                 if(StatiklerSnf.PROFIL_INCELEYICISI != 1){return;}
 
@@ -3304,21 +3304,21 @@ int olusansayisi=0;
                         anaSayfaUyarisi(4990);
                         return;
                     }
-                    String xy1 = dokunulanlarHrfSnf.get(0).getTag().toString();
-                    String xy2 = dokunulanlarHrfSnf.get(1).getTag().toString();
+                    String tagHarf0 = dokunulanlarHrfSnf.get(0).getTag().toString();
+                    String tagHarf1 = dokunulanlarHrfSnf.get(1).getTag().toString();
                     //iki kutunun tag değerleri yer değiştiriyor.
-                    dokunulanlarHrfSnf.get(0).setTag(xy2);
-                    dokunulanlarHrfSnf.get(1).setTag(xy1);
+                    dokunulanlarHrfSnf.get(0).setTag(tagHarf1);
+                    dokunulanlarHrfSnf.get(1).setTag(tagHarf0);
                     TextView tv1 = (TextView) (dokunulanlarHrfSnf.get(0)).getChildAt(0);
                     TextView tv1_puan = (TextView) (dokunulanlarHrfSnf.get(0)).getChildAt(1);
                     TextView tv2 = (TextView) dokunulanlarHrfSnf.get(1).getChildAt(0);
                     TextView tv2_puan = (TextView) dokunulanlarHrfSnf.get(1).getChildAt(1);
 
                     //tveyalarını karşı değere göre güncelleyelim.
-                    tv1.setText(getHarf(Integer.valueOf(xy2)));
-                    tv1_puan.setText(getHarfPuani(Integer.valueOf(xy2)));
-                    tv2.setText(getHarf(Integer.valueOf(xy1)));
-                    tv2_puan.setText(getHarfPuani(Integer.valueOf(xy1)));
+                    tv1.setText(getHarf(Integer.valueOf(tagHarf1)));
+                    tv1_puan.setText(getHarfPuani(Integer.valueOf(tagHarf1)));
+                    tv2.setText(getHarf(Integer.valueOf(tagHarf0)));
+                    tv2_puan.setText(getHarfPuani(Integer.valueOf(tagHarf0)));
 
                     seriAnimasyonlar("yerdegistir");
                 } else {
@@ -5073,7 +5073,7 @@ int olusansayisi=0;
      * Turns the invite reply code into the dialog shown to the user.
      */
     private void retleDavetTamamla(String sDonenCevirilmis){
-        String yer1;
+        String mesaj;
         Log.i("retledonen_davet",sDonenCevirilmis);
         // Success needs a 1 to 3 character reply that is none of the listed error codes. "1"
         // succeeds, while "0" or "1234" fall to the error texts. The caller returns early on a
@@ -5083,19 +5083,19 @@ int olusansayisi=0;
         }else {
             // "0" has no case of its own and ends in the generic error text.
             if (sDonenCevirilmis.equals("00")){
-                yer1="Bu oyuncuya daha önce zaten istek göndermiştiniz.";
+                mesaj="Bu oyuncuya daha önce zaten istek göndermiştiniz.";
             }else if (sDonenCevirilmis.equals("000")) {
-                yer1="Bu adı kullanan bir kullanıcı bulunmuyor.";
+                mesaj="Bu adı kullanan bir kullanıcı bulunmuyor.";
             }else if (sDonenCevirilmis.equals("002")){
-                yer1="Bu oyuncu zaten bir oyun isteği göndermiş. İSTEKLER bölümünden gelen istekleri kabul edebilirsiniz.";
+                mesaj="Bu oyuncu zaten bir oyun isteği göndermiş. İSTEKLER bölümünden gelen istekleri kabul edebilirsiniz.";
             }else if (sDonenCevirilmis.equals("8")){
-                yer1="Devam eden oyun sayısı sınırına ulaştığınız için oyun isteği gönderemezsiniz. Aynı anda daha fazla oyun (Maksimum 50 oyun) oynayabilmek için Tam Kullanım özelliğini satın alabilirsiniz.\n\n(Devam eden oyun sayınız fazla olsa da size gelen istekleri kabul ederek rakiplerinizle oynamaya devam edebilirsiniz.)";
+                mesaj="Devam eden oyun sayısı sınırına ulaştığınız için oyun isteği gönderemezsiniz. Aynı anda daha fazla oyun (Maksimum 50 oyun) oynayabilmek için Tam Kullanım özelliğini satın alabilirsiniz.\n\n(Devam eden oyun sayınız fazla olsa da size gelen istekleri kabul ederek rakiplerinizle oynamaya devam edebilirsiniz.)";
             }else if (sDonenCevirilmis.equals("9")){
-                yer1="Devam eden maksimum oyun sayısına ulaştığınız için yeni oyun isteği gönderemezsiniz. \n\n(Devam eden oyun sayınız fazla olsa da size gelen istekleri kabul ederek rakiplerinizle oynamaya devam edebilirsiniz.)";
+                mesaj="Devam eden maksimum oyun sayısına ulaştığınız için yeni oyun isteği gönderemezsiniz. \n\n(Devam eden oyun sayınız fazla olsa da size gelen istekleri kabul ederek rakiplerinizle oynamaya devam edebilirsiniz.)";
             }else {
-                yer1="İstek gönderilirken bir hata meydana geldi.";
+                mesaj="İstek gönderilirken bir hata meydana geldi.";
             }
-            yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK,"Uyarı", yer1,false);
+            yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK,"Uyarı", mesaj,false);
         }
     }
     // </editor-fold>
@@ -5370,16 +5370,16 @@ int olusansayisi=0;
                 call1.enqueue(new retrofit2.Callback<String>() {
                     @Override
                     public void onResponse(@NonNull retrofit2.Call<String> call, @NonNull retrofit2.Response<String> response) {
-                        String yer1 = "";
+                        String cevap = "";
                         // A null body is mapped to "0", so the follow-up handler always gets a
                         // non-null string.
                         if (response.body()==null){
                             // veri alınamadı
-                            yer1 = "0";
+                            cevap = "0";
                         }else {
-                            yer1 = response.body().toString();
+                            cevap = response.body().toString();
                         }
-                        retleMesajsilmesonrasiislem(yer1);
+                        retleMesajsilmesonrasiislem(cevap);
                     }
 
                     @Override
@@ -5667,12 +5667,12 @@ int olusansayisi=0;
         // still decoding.
         YUKLENECEK_BITMAP = null;
         // Resmin bulunduğu alanı görünür yapar
-        LinearLayout vvv = (LinearLayout) m_iv_foto.getParent();
-        FrameLayout sdf = (FrameLayout) vvv.getParent();
-        sdf.setVisibility(View.VISIBLE);
+        LinearLayout lyt_resim_alani = (LinearLayout) m_iv_foto.getParent();
+        FrameLayout frm_resim_onizleme = (FrameLayout) lyt_resim_alani.getParent();
+        frm_resim_onizleme.setVisibility(View.VISIBLE);
 
         // This listener only logs. It makes the image area take the clicks itself.
-        vvv.setOnClickListener(v -> {
+        lyt_resim_alani.setOnClickListener(v -> {
             Log.i("msj_bosluk", "resimbosluk dokunuldu");
         });
         //dosya yolu

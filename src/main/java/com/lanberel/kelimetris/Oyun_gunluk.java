@@ -1772,12 +1772,12 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
                                 @Override
                                 public void onClick(View v) {
 
-                                    int geldiklerineasnachanceIndis = Integer.valueOf(v.getTag().toString());
+                                    int secilenHarfIndisi = Integer.valueOf(v.getTag().toString());
 
-                                    haftagJokergiden[0] = geldiklerineasnachanceIndis;
+                                    haftagJokergiden[0] = secilenHarfIndisi;
 
                                     usttekiler[1].removeAllViews();
-                                    usttekiler[1].setTag(geldiklerineasnachanceIndis);
+                                    usttekiler[1].setTag(secilenHarfIndisi);
 
                                     FrameLayout.LayoutParams bLp2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                     usttekiler[1].addView(harfFrmHazirla(haftagJokergiden[0]), bLp2);
@@ -1835,7 +1835,7 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
     }
 
     //seçili kutunun harfini jokerle seçilen harfle değiştirir
-    private void jkr_JokerHarfDegistir(int geldiklerineasnachanceIndis) {
+    private void jkr_JokerHarfDegistir(int secilenHarfIndisi) {
 
         if (dokunulanlarHrfSnf.size() != 1) {
             tv_uyari.setText("DEĞİŞTİRMEK İSTEDİĞİNİZ 1 HARF SEÇMELİSİNİZ.");
@@ -1846,13 +1846,13 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
             return;
         }
 
-        dokunulanlarHrfSnf.get(0).setTag(geldiklerineasnachanceIndis);
+        dokunulanlarHrfSnf.get(0).setTag(secilenHarfIndisi);
         TextView tv_harf1 = (TextView) dokunulanlarHrfSnf.get(0).getChildAt(0);
         TextView tv_harfpuan1 = (TextView) dokunulanlarHrfSnf.get(0).getChildAt(1);
 
-        tv_harf1.setText(getHarf(geldiklerineasnachanceIndis));
+        tv_harf1.setText(getHarf(secilenHarfIndisi));
 
-        tv_harfpuan1.setText(getHarfPuani(geldiklerineasnachanceIndis));
+        tv_harfpuan1.setText(getHarfPuani(secilenHarfIndisi));
 
         seriAnimasyonlar("joker");
     }
@@ -2170,7 +2170,7 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
 
         KelimeBulucu k = new KelimeBulucu(this, harfler22);
 
-        Map<String, Integer> baze = new HashMap<>();
+        Map<String, Integer> kelimePuanlari = new HashMap<>();
 
         List<String> d1 = k.kelimeleriBul();
         Log.i("bulundu: ", "mu?");
@@ -2190,19 +2190,19 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
                 }
             }
             puanSayac = uzunlukPuanEx + uzunluk + getHarflerinPuanToplami(s);
-            baze.put(s, puanSayac);
+            kelimePuanlari.put(s, puanSayac);
         }
 
         //----------------puana göre sıralanmış ilk 5 kelime
-        Map<String, Integer> baze2 = k.mapSirala(baze, false);
+        Map<String, Integer> siraliKelimePuanlari = k.mapSirala(kelimePuanlari, false);
 
         String sonucMesaj = "";
-        Object[] anahtarlar = baze2.keySet().toArray();
+        Object[] anahtarlar = siraliKelimePuanlari.keySet().toArray();
         for (int i = 0; i < anahtarlar.length && i < 5; i++) {
             if (i > 0) {
                 sonucMesaj += "\n";
             }
-            sonucMesaj += anahtarlar[i].toString() + " ( " + baze2.get(anahtarlar[i].toString()) + " )";
+            sonucMesaj += anahtarlar[i].toString() + " ( " + siraliKelimePuanlari.get(anahtarlar[i].toString()) + " )";
         }
 
         Log.i("Sıralandı", sonucMesaj);

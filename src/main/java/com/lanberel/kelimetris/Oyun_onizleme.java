@@ -1715,10 +1715,10 @@ rakip_fbid+".bmp";
                     for (int harfkt=0;harfkt<sutunRltvLytlar[s].getChildCount();harfkt++) {
                         View view = sutunRltvLytlar[s].getChildAt(harfkt);
                         if (view instanceof HarfKutulariSnfFrm){
-                            int[] dzim = new int[]{0, 0};
-                            view.getLocationOnScreen(dzim);
-                            int X = dzim[0];
-                            int Y = dzim[1];
+                            int[] konum = new int[]{0, 0};
+                            view.getLocationOnScreen(konum);
+                            int X = konum[0];
+                            int Y = konum[1];
                             // Boxes are treated as squares of side GENISLIK; the same value is
                             // used for height in every hit test in this class.
                             int W =GENISLIK;
@@ -1766,10 +1766,10 @@ rakip_fbid+".bmp";
                         View view=sutunRltvLytlar[s].getChildAt(c);
 
                         if (view instanceof HarfKutulariSnfFrm){
-                            int[] dzim = new int[]{0, 0};
-                            view.getLocationOnScreen(dzim);
-                            int X = dzim[0];
-                            int Y = dzim[1];
+                            int[] konum = new int[]{0, 0};
+                            view.getLocationOnScreen(konum);
+                            int X = konum[0];
+                            int Y = konum[1];
                             int W = GENISLIK;
                             //kaydırırken yalnızca kutunun her kenardan çeyrek genişlik daraltılmış orta alanı sayılır
                             Rect rect = new Rect(X + W / 4, Y + W / 4, X + W - W / 4, Y + W - (W / 4));
@@ -1864,10 +1864,10 @@ rakip_fbid+".bmp";
         if (dokunulanSonKutu==null) return true;//ilk seçim ise direkt seçilmiş olur
 
         //son seçilen kutunun merkezinden sekiz komşu yöndeki kutular bulunur
-        int[] dzim = new int[]{0, 0};
-        dokunulanSonKutu.getLocationOnScreen(dzim);
-        int X = dzim[0];
-        int Y = dzim[1];
+        int[] konum = new int[]{0, 0};
+        dokunulanSonKutu.getLocationOnScreen(konum);
+        int X = konum[0];
+        int Y = konum[1];
         int W = GENISLIK;
         int H = W;
         // Neighbors are found by probing one box width away from the center of the last box; a
@@ -1902,10 +1902,10 @@ rakip_fbid+".bmp";
             for (int c=0;c<sutunRltvLytlar[s].getChildCount();c++){
                 View childView=sutunRltvLytlar[s].getChildAt(c);
                 if (childView instanceof  HarfKutulariSnfFrm){
-                    int[] dzim = new int[]{0, 0};
-                    childView.getLocationOnScreen(dzim);
-                    int X = dzim[0];
-                    int Y = dzim[1];
+                    int[] konum = new int[]{0, 0};
+                    childView.getLocationOnScreen(konum);
+                    int X = konum[0];
+                    int Y = konum[1];
                     int W = GENISLIK;
 
                     int H2 = W;
@@ -2428,8 +2428,8 @@ rakip_fbid+".bmp";
                             break;
                         sayac++;
                     }
-                    LinearLayout.LayoutParams varnnn = new LinearLayout.LayoutParams(-1, -1, 1.0f);
-                    lytHarfler.addView(satir, varnnn);
+                    LinearLayout.LayoutParams satirParametreleri = new LinearLayout.LayoutParams(-1, -1, 1.0f);
+                    lytHarfler.addView(satir, satirParametreleri);
                 }
             }
         });
@@ -3474,10 +3474,10 @@ rakip_fbid+".bmp";
             yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK,"GİRİŞ YAPILAMADI","Şu anda sunucuya ulaşılamıyor.",true);
         } else {
             String tokenyeni = yrdsnf.tokenCozumu();
-            HashMap<String, Object> dehset = new HashMap<>();
-            dehset.put("oyun_id", OYUNBILGILERI.oyunid);
-            dehset.put("hamle_id", SONHAMLELER.hamle_id);
-            dehset.put("token", tokenyeni);
+            HashMap<String, Object> parametreler = new HashMap<>();
+            parametreler.put("oyun_id", OYUNBILGILERI.oyunid);
+            parametreler.put("hamle_id", SONHAMLELER.hamle_id);
+            parametreler.put("token", tokenyeni);
 
             final Gson gson = new GsonBuilder().setLenient().create();
             Retrofit retrofit = new Retrofit.Builder()
@@ -3485,7 +3485,7 @@ rakip_fbid+".bmp";
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
             APIService api = retrofit.create(APIService.class);
-            Call<String> call = api.du_hamle_goruldu(dehset);
+            Call<String> call = api.du_hamle_goruldu(parametreler);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -4954,10 +4954,10 @@ rakip_fbid+".bmp";
         // found by id from the activity.
         getLayoutInflater().inflate(R.layout.popup_du_sonuc, analyt);
         ConstraintLayout bitiscons=(ConstraintLayout) findViewById(R.id.pop_resimlimesaj_analyt);
-        ImageView imgdurbilgi = bitiscons.findViewById(R.id.iv_du_kapat_x);
+        ImageView kapatButonu = bitiscons.findViewById(R.id.iv_du_kapat_x);
         // Without the close icon the popup stays attached but none of its buttons get listeners.
-        if(imgdurbilgi==null){anaSayfaUyarisi(7790);return;}
-        imgdurbilgi.setOnClickListener(new View.OnClickListener()
+        if(kapatButonu==null){anaSayfaUyarisi(7790);return;}
+        kapatButonu.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -5921,17 +5921,17 @@ rakip_fbid+".bmp";
 
 
         int index= yrdsnf.default_du_oyun_oku(Oyun_onizleme.this);
-        String[] meslekler = getResources().getStringArray(R.array.ipuclari_dizisi_du_oynanis);
+        String[] ipuclari = getResources().getStringArray(R.array.ipuclari_dizisi_du_oynanis);
 
 
         /////////// !!!! DİKKAT : EKLENECEK PARÇA YOKSA ÇIK -----------
-        if (index > meslekler.length - 1) {
+        if (index > ipuclari.length - 1) {
             return;
         }
 
         ipucuDialogGoster(this,
-                "Açıklama "+(index+1)+"/"+meslekler.length ,
-                meslekler[index]);
+                "Açıklama "+(index+1)+"/"+ipuclari.length ,
+                ipuclari[index]);
 
     }
 
