@@ -136,19 +136,19 @@ public class Carkcevir extends AppCompatActivity {
         }.start();
     }
 
-    private void kazanilanJetonuHesaplaveSunucuyaGonder(float vankmila) {
-        float kactane=(int)vankmila%360;
-        kactane=360-kactane;
-        if(kactane>360-birderece/2)
-            kactane-=360;
-        Log.i("derecemiz", "derece: "+kactane+" çarkderecesi : "+iv_cark.getRotation());
+    private void kazanilanJetonuHesaplaveSunucuyaGonder(float carkDerecesi) {
+        float hedefDerece=(int)carkDerecesi%360;
+        hedefDerece=360-hedefDerece;
+        if(hedefDerece>360-birderece/2)
+            hedefDerece-=360;
+        Log.i("derecemiz", "derece: "+hedefDerece+" çarkderecesi : "+iv_cark.getRotation());
 
 
 
         int kredi=0;
         //artık bize herbir için uygun dereceyi bulmamız gerekiyor.
         for (int i = 0; i < sectorDereceleri.length; i++) {
-            if(kactane> sectorDereceleri[i]-birderece-birderece/2 && kactane<=sectorDereceleri[i]-birderece/2)
+            if(hedefDerece> sectorDereceleri[i]-birderece-birderece/2 && hedefDerece<=sectorDereceleri[i]-birderece/2)
             {
                 kredi=100*(i+1);
                 break;

@@ -43,10 +43,10 @@ public class FontFaceSnf {
         return result;
     }
 
-    public void fontFaceUygula(Context cntx,View evrentopu){
+    public void fontFaceUygula(Context cntx,View kokView){
         //Tüm yazılar bu ffe ile yazılacak
         Typeface ffe = Typeface.createFromAsset(cntx.getAssets(),"font/ubuntu.ttf" );
-        ArrayList<View> allViews = getAllChildren(evrentopu);
+        ArrayList<View> allViews = getAllChildren(kokView);
 
         for (View v : allViews) {
             // v is a view in the hierarchy

@@ -198,9 +198,9 @@ public class KelimeBulucu {
      * Returns the neighbour of kutuIndex in direction 0 to 7, or 999 if it is off the grid or
      * already on the path. Example: cell 8 gives 9, 16, 15, 14, 7, 0, 1, 2 for directions 0 to 7.
      */
-    private int bakilacakKutuGetir(int kutuIndex, int caxdirIndex) {
+    private int bakilacakKutuGetir(int kutuIndex, int yonIndex) {
         int bakilacakkutu=999;
-        switch(caxdirIndex){
+        switch(yonIndex){
             case 0://sağaçadır
                 if (usttekikutularList.contains(kutuIndex)==false) {//eğer üst klavyenin kutularından değilse
                     bakilacakkutu = kutuIndex + 1;

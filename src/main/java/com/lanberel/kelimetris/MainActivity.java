@@ -481,11 +481,11 @@ public class MainActivity extends AppCompatActivity {
         StatiklerSnf.SNFYENIKAYITDONEN = new Donen_yenikayit();
         StatiklerSnf.KNTK_STATIK = ktx; // Manuel işlemler için ortam işarete bırakıyoruz.
 
-        String gIdursu, gKullanici, gSifre, gFbId;
+        String gGirisYontemi, gKullanici, gSifre, gFbId;
 
         gKullanici = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_ADI;
         gSifre = AktifKullaniciKls.A_KULLANICI_BILGILERI.K_SIFRE;
-        gIdursu = AktifKullaniciKls.A_KULLANICI_BILGILERI.GIRISYONTEMI;
+        gGirisYontemi = AktifKullaniciKls.A_KULLANICI_BILGILERI.GIRISYONTEMI;
         gFbId = AktifKullaniciKls.A_KULLANICI_BILGILERI.FB_ID;
 
         YardimciSnfGnl ysY = new YardimciSnfGnl();
@@ -512,7 +512,7 @@ public class MainActivity extends AppCompatActivity {
         HashMap retrofittakiGonderilenler = new HashMap<>();        // Gönderilecek tüm veriler başlatılır.
         // Login method and service version joined by ';', for example method "2" gives "2;"
         // followed by SERVISSURUMU.
-        retrofittakiGonderilenler.put("gt", gIdursu + ";" + StatiklerSnf.SERVISSURUMU); // servisi versiyona göre belirt
+        retrofittakiGonderilenler.put("gt", gGirisYontemi + ";" + StatiklerSnf.SERVISSURUMU); // servisi versiyona göre belirt
         retrofittakiGonderilenler.put("fb_id", "");
         retrofittakiGonderilenler.put("k_adi", gKullanici);
         retrofittakiGonderilenler.put("k_sifre", gSifre);
@@ -524,7 +524,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             retrofittakiGonderilenler.put("fcm_token", AktifKullaniciKls.A_KULLANICI_BILGILERI.FCM_TOKEN);
         }
-        Log.i("girisgiden", gIdursu + "-" + StatiklerSnf.SERVISSURUMU + "--" + gKullanici);
+        Log.i("girisgiden", gGirisYontemi + "-" + StatiklerSnf.SERVISSURUMU + "--" + gKullanici);
         websnf.RETLE_SUNUCU_ISLEMI_YAP(ktx, retrofittakiGonderilenler, "gyp_rozetli_2023_1", webVeriAlmaSnf.ISLEM_BITINCE_CALISTIR.KULLANICI_GIRISI_YAP);
     }
 

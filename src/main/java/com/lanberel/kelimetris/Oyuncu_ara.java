@@ -118,7 +118,7 @@ public class Oyuncu_ara extends AppCompatActivity {
             return;
         }
 
-        retleDMlistesial();
+        retleOyunculariAra();
 
     }
 
@@ -127,7 +127,7 @@ public class Oyuncu_ara extends AppCompatActivity {
     }
 
 
-    private void retleDMlistesial() {
+    private void retleOyunculariAra() {
 
         boolean anasayfayayonlendir = true;
 
@@ -320,9 +320,9 @@ public class Oyuncu_ara extends AppCompatActivity {
         {
             // konum indexes oyunList even though the adapter shows oyunList_az. This works because
             // the short list is always a prefix of oyunList in the same order.
-            String oyuncuadi = oyunList.get(konum).getRId();
+            String oyuncuId = oyunList.get(konum).getRId();
             BirOyuncununProfiliniGosterSnf bps = new BirOyuncununProfiliniGosterSnf();
-            bps.OyuncuPopupAc(ktx, lytAna, oyuncuadi, YardimciRakipProfiliGostermeSnf.DUGME_GORUNUMLERI.SADECE_YENI_OYUN_ISTEGI);
+            bps.OyuncuPopupAc(ktx, lytAna, oyuncuId, YardimciRakipProfiliGostermeSnf.DUGME_GORUNUMLERI.SADECE_YENI_OYUN_ISTEGI);
         } else {
 
             Toast.makeText(this, "Bu ekrana tekrar giriş yapın.", Toast.LENGTH_LONG).show();

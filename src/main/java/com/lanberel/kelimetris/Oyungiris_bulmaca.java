@@ -468,13 +468,13 @@ public class Oyungiris_bulmaca extends AppCompatActivity {
             Call<String> servisCall = retrofitYollama.bsg(kullanici);
             servisCall.enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(Call<String> call, Response<String> basarisira) {
-                    if(basarisira==null || basarisira.body()==null){
+                public void onResponse(Call<String> call, Response<String> cevap) {
+                    if(cevap==null || cevap.body()==null){
                         anaSayfayaDon();
                         return;
                     }
-                    Log.i("bulmaca", ""+basarisira.body());
-                    baslangicSayilarini_isle(basarisira.body().toString());
+                    Log.i("bulmaca", ""+cevap.body());
+                    baslangicSayilarini_isle(cevap.body().toString());
                 }
                 // A failed count request is ignored. The screen keeps its previous labels and
                 // static values.
@@ -488,9 +488,9 @@ public class Oyungiris_bulmaca extends AppCompatActivity {
             yrdnsf.MesajGoster(StatiklerSnf.KNTK_STATIK, "HATA", "Bir hata meydana geldi. Ana sayfaya yönlendiriliyorsunuz.", true);
         }
     }
-    private void baslangicSayilarini_isle(String basarisira){
-        basarisira=basarisira.replace("\"","");
-        String[] dizi=basarisira.split(";");
+    private void baslangicSayilarini_isle(String donenVeri){
+        donenVeri=donenVeri.replace("\"","");
+        String[] dizi=donenVeri.split(";");
         // At least eight fields are needed: current/total for kolay, orta and zor, then gold, then
         // elapsed time. A shorter reply changes nothing on screen.
         if(dizi.length<8){
@@ -499,9 +499,9 @@ public class Oyungiris_bulmaca extends AppCompatActivity {
         MEVCUTBOLUM_A=dizi[0];
         MEVCUTBOLUM_B=dizi[2];
         MEVCUTBOLUM_C=dizi[4];
-        String altinA=MEVCUTBOLUM_A+"/"+dizi[1];
-        String altinB=MEVCUTBOLUM_B+"/"+dizi[3];
-        String altinC=MEVCUTBOLUM_C+"/"+dizi[5];
+        String bolumDurumuA=MEVCUTBOLUM_A+"/"+dizi[1];
+        String bolumDurumuB=MEVCUTBOLUM_B+"/"+dizi[3];
+        String bolumDurumuC=MEVCUTBOLUM_C+"/"+dizi[5];
         // A non-numeric level value only skips the score label. The labels, gold and timer below
         // are still updated.
         try {
@@ -517,9 +517,9 @@ public class Oyungiris_bulmaca extends AppCompatActivity {
         catch (Exception e){
 
         }
-        tv_kolay_seviye.setText(altinA);
-        tv_orta_seviye.setText(altinB);
-        tv_zor_seviye.setText(altinC);
+        tv_kolay_seviye.setText(bolumDurumuA);
+        tv_orta_seviye.setText(bolumDurumuB);
+        tv_zor_seviye.setText(bolumDurumuC);
 
         tv_mevcutaltinadedi.setText(dizi[6]);
         MEVCUTBOLUMALTIN=dizi[6];

@@ -408,15 +408,15 @@ public class Profilduzenle extends AppCompatActivity
         if(imgFile.exists()){
             Bitmap resimbitmap= BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             //resmin istenen boyuta gore kuculme orani
-            double ebeeb_farki=en_boy_azaltma(resimbitmap);
+            double kucultmeOrani=en_boy_azaltma(resimbitmap);
 
             int resbitw=resimbitmap.getWidth();
             int resbith=resimbitmap.getHeight();
 
             // A ratio of 0 means no shrinking, and the decoded size is used as is.
-            if(ebeeb_farki!=0){
-                resbitw=resimbitmap.getWidth()-(int)(resimbitmap.getWidth()*ebeeb_farki);
-                resbith=resimbitmap.getHeight()-(int)(resimbitmap.getHeight()*ebeeb_farki);
+            if(kucultmeOrani!=0){
+                resbitw=resimbitmap.getWidth()-(int)(resimbitmap.getWidth()*kucultmeOrani);
+                resbith=resimbitmap.getHeight()-(int)(resimbitmap.getHeight()*kucultmeOrani);
             }
 
             // Each side has a floor of 100 px. A thin strip such as 4000x200 gives a ratio of 0.9,
@@ -428,7 +428,7 @@ public class Profilduzenle extends AppCompatActivity
                 resbith=100;
             }
 
-            Log.i("enboy"," en: "+resbitw+"   boy: "+resbith+"   enboyfarki: "+ebeeb_farki);
+            Log.i("enboy"," en: "+resbitw+"   boy: "+resbith+"   enboyfarki: "+kucultmeOrani);
 
             final int finalResbitw = resbitw;
             final int finalResbith = resbith;
@@ -509,8 +509,8 @@ public class Profilduzenle extends AppCompatActivity
         String yeni_kadi = et_kullaniciadi.getText().toString().trim();
         String yeni_hakkinda = et_hakkinda.getText().toString().trim();
         //-----------------------------
-        boolean gecerlimi = gnl.gecersizKarakterVarmi(yeni_kadi);
-        if (gecerlimi == true) {
+        boolean gecersizKarakterVar = gnl.gecersizKarakterVarmi(yeni_kadi);
+        if (gecersizKarakterVar == true) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -298,14 +298,14 @@ public class DM_mesajlasma extends AppCompatActivity {
         TextView tv_rakip_ismi = findViewById(R.id.tv_dm_oyuncu_rakip);
 
         tv_rakip_ismi.setText(ODABILGILERI.getR_adi());
-        Bitmap durum = StatiklerSnf.FB_RESIMLERI.get(ODABILGILERI.getR_id());
+        Bitmap profilResmi = StatiklerSnf.FB_RESIMLERI.get(ODABILGILERI.getR_id());
         // A cached bitmap keyed by r_id takes priority. Without one and without an fb id, the
         // default image stays.
-        if (durum == null) {
+        if (profilResmi == null) {
             if (ODABILGILERI.getR_fb_id() == null || ODABILGILERI.getR_fb_id().equals(""))
                 return;
 
-            Log.i("kimliksnf fbTask: ", "durum: " + durum + " fbid: " + ODABILGILERI.getR_fb_id());
+            Log.i("kimliksnf fbTask: ", "durum: " + profilResmi + " fbid: " + ODABILGILERI.getR_fb_id());
             // Example: with r_fb_id "12" equal to r_id "12", the image is loaded from
             // SERVISADRESPROFIL + "12.bmp". When the two ids differ, the Graph API picture is used
             // instead.
@@ -316,7 +316,7 @@ public class DM_mesajlasma extends AppCompatActivity {
             return;
         }
         try {
-            iv_profil.setImageBitmap(durum);
+            iv_profil.setImageBitmap(profilResmi);
         } catch (Exception e) {
         }
     }

@@ -40,8 +40,8 @@ public class DmListesiAdp extends RecyclerView.Adapter<DmListesiAdp.MyViewHolder
     /**
      * The context must be a Dm_listesi, since both click handlers cast it to that type.
      */
-    public DmListesiAdp(Context christmas, ArrayList<RETD_DevamEdenBitenOyunBilgileri> mProductList) {
-        this.mcontext = christmas;
+    public DmListesiAdp(Context context, ArrayList<RETD_DevamEdenBitenOyunBilgileri> mProductList) {
+        this.mcontext = context;
         inflater = LayoutInflater.from(mcontext);
         this.mProductList = mProductList;
     }
@@ -176,8 +176,8 @@ public class DmListesiAdp extends RecyclerView.Adapter<DmListesiAdp.MyViewHolder
         }
         private void oyunTiklandi(int indx){
 
-            Dm_listesi mdrljse = (Dm_listesi) mcontext ;
-            mdrljse.adaptordenDMSatirnaDokunuldu(indx);
+            Dm_listesi dmListesi = (Dm_listesi) mcontext ;
+            dmListesi.adaptordenDMSatirnaDokunuldu(indx);
 
         }
 
@@ -190,9 +190,9 @@ public class DmListesiAdp extends RecyclerView.Adapter<DmListesiAdp.MyViewHolder
             }
             int pst= getLayoutPosition();
 
-            String oygmid =  mProductList.get(pst).getOyunId() ;
-            Dm_listesi mdrljse = (Dm_listesi) mcontext;
-            mdrljse.odaSilmeTalebi(oygmid);
+            String odaId =  mProductList.get(pst).getOyunId() ;
+            Dm_listesi dmListesi = (Dm_listesi) mcontext;
+            dmListesi.odaSilmeTalebi(odaId);
             // Returning true consumes the long press, so lifting the finger does not also
             // deliver onClick.
             return true;

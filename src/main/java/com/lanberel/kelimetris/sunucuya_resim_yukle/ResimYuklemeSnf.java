@@ -158,11 +158,11 @@ public class ResimYuklemeSnf {
     // dosya hazırlayalım..=>
     File file=new File(resimDosyaYolu);
     Log.i("yukluyoruz","file doğru mu:"+file.getName());
-    MultipartBody.Part soru = MultipartBody.Part.createFormData("file", file.getName(),
+    MultipartBody.Part dosyaParcasi = MultipartBody.Part.createFormData("file", file.getName(),
             RequestBody.create(MediaType.parse("image/*"), file));
     Retrofit r=new Retrofit.Builder().baseUrl(APIUrl.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
     Log.i("yukluyoruz","api çağrıldı1");
-    r.create(APIService.class).resimyukle(soru).enqueue(new Callback<String>() {
+    r.create(APIService.class).resimyukle(dosyaParcasi).enqueue(new Callback<String>() {
       @Override
       public void onResponse(Call<String> call, retrofit2.Response<String> response) {
         if (response.body() != null) {
