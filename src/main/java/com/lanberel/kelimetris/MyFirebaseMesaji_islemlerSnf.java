@@ -175,7 +175,7 @@ public class MyFirebaseMesaji_islemlerSnf extends AppCompatActivity {
         // importance changed here will not apply to an existing channel.
         NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,"Hamle Bildirimleri", NotificationManager.IMPORTANCE_DEFAULT);
 
-        Uri sound = Uri.parse("android.resource://" + mContext.getPackageName() + "/2131886080");
+        Uri sound = Uri.parse("android.resource://" + mContext.getPackageName() + "/" + R.raw.bildirim1);
         AudioAttributes att = new
                 AudioAttributes.Builder().setContentType(
                 AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(

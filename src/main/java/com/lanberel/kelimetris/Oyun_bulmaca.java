@@ -1457,9 +1457,8 @@ public class Oyun_bulmaca extends AppCompatActivity implements View.OnTouchListe
     private void harfOlusuncaEkle() {
         if (olusansayisi < (ADET * ADET)) {
             // This runs before the increment in the post below, so box 0 moves olusansutun from 0
-            // to 1. Boxes 0 to 6 go to column 1, 7 to 13 to column 2, and so on. This matches ADET
-            // only while ADET is 7.
-            if (olusansayisi % 7 == 0)
+            // to 1. Boxes 0 to 6 go to column 1, 7 to 13 to column 2, and so on.
+            if (olusansayisi % ADET == 0)
                 olusansutun++;
             // Each box is added only after the previous box's post has run, so boxes appear one at
             // a time in the order of webHarfDizisi. The chain ends after ADET*ADET boxes or as
@@ -1959,21 +1958,21 @@ public class Oyun_bulmaca extends AppCompatActivity implements View.OnTouchListe
      * and column, so in a 700 px wide frame column 3 starts at left + 303.
      */
     private Rect[] kutulariYerlestir(FrameLayout frm_oyunAlani) {
-        Rect[] rects = new Rect[49];
+        Rect[] rects = new Rect[ADET * ADET];
         int boyut = frm_oyunAlani.getWidth();
         int kutuYukseklik = frm_oyunAlani.getHeight();
 
-        int hucrebuyukluk = boyut / 7;
-        int hucreyukseklik = kutuYukseklik / 7;
+        int hucrebuyukluk = boyut / ADET;
+        int hucreyukseklik = kutuYukseklik / ADET;
 
         int xInitial = frm_oyunAlani.getLeft();
         int yInitial = frm_oyunAlani.getTop();
 
         int k = 0;
 
-        for (int row = 0; row < 7; row++) {
+        for (int row = 0; row < ADET; row++) {
             int x = xInitial;
-            for (int col = 0; col < 7; col++) {
+            for (int col = 0; col < ADET; col++) {
                 rects[k] = new Rect(x + col * 1, yInitial + row * 1, x + col * 1
                         + hucrebuyukluk, yInitial + row * 1 + hucreyukseklik);
 

@@ -2413,9 +2413,9 @@ int olusansayisi=0;
      */
     private void harfOlusuncaEkle() {
         if(olusansayisi<(ADET *ADET)) {
-            // Advances the column every 7 boxes. The first call raises it to 1, so columns are
-            // passed as 1..7.
-            if(olusansayisi % 7 == 0)
+            // Advances the column every ADET boxes. The first call raises it to 1, so columns are
+            // passed as 1..ADET.
+            if(olusansayisi % ADET == 0)
                 olusansutun++;
 
             final HarfKutulariSnfFrm yenicerceve = harfleriDoseWebDizi(olusansutun);
@@ -5730,9 +5730,9 @@ int olusansayisi=0;
         if (m_current_Bitmap.getWidth() >= m_current_Bitmap.getHeight()) {
 
             //Resimin genişliği 600 den fazla ise işlem yapılır.
-            if (m_current_Bitmap.getWidth() > 600) {
+            if (m_current_Bitmap.getWidth() > istenen_enboy) {
                 //En için azaltılacak değeri hesaplar. Eğer resim 4000 piksel ise 600 pikselden geri kalan 3400 değerini bulalım örn:
-                int fark = m_current_Bitmap.getWidth() - 600;
+                int fark = m_current_Bitmap.getWidth() - istenen_enboy;
                 // daha sonra bu değeri resim genişliği ile oranlayıp oransal 3400/4000 oran değeri bulalım.
                 oransal_en_boy_azaltma_miktari = (double) fark / m_current_Bitmap.getWidth();
             }
@@ -5740,8 +5740,8 @@ int olusansayisi=0;
         //eğer boy en değerinden daha büyükse
         else {
             //Yükseklik 600 den büyük olmalı
-            if (m_current_Bitmap.getHeight() > 600) {
-                int fark = m_current_Bitmap.getHeight() - 600;
+            if (m_current_Bitmap.getHeight() > istenen_enboy) {
+                int fark = m_current_Bitmap.getHeight() - istenen_enboy;
                 // daha sonra bu değeri resim yüksekliği ile oranlayıp oransal değeri bulalım.
                 oransal_en_boy_azaltma_miktari = (double) fark / m_current_Bitmap.getHeight();
             }

@@ -1132,7 +1132,7 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
 
     private void harfOlusuncaEkle() {
         if (olusansayisi < (ADET * ADET)) {
-            if (olusansayisi % 7 == 0) {
+            if (olusansayisi % ADET == 0) {
                 ++olusansutun;
             }
 
@@ -1995,7 +1995,7 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
         int bas_lpX = e2p2.getLeft();
         int bas_lpY = e2p2.getTop();
 
-        int dikKesmeMktr = 7;
+        int dikKesmeMktr = ADET;
 
         int dikKesmeMktr__boy_kareTxPls = EL_widht / dikKesmeMktr;
         int yatKesmeMktr__boy_kareTxPls = EL_height / dikKesmeMktr;

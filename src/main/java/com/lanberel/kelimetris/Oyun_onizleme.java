@@ -2624,10 +2624,9 @@ rakip_fbid+".bmp";
 
     private void harfOlusuncaEkle() {
         if (olusansayisi < ADET * ADET) {
-            // The hard-coded 7 must equal ADET. A column is started every 7 tiles, so olusansutun
-            // runs 1..7 for the 49 tiles. That is why the target layout is sutunRltvLytlar[sutun -
-            // 1].
-            if (olusansayisi % 7 == 0)
+            // A column is started every ADET tiles, so olusansutun runs 1..ADET for the ADET * ADET
+            // tiles. That is why the target layout is sutunRltvLytlar[sutun - 1].
+            if (olusansayisi % ADET == 0)
                 olusansutun++;
             // Tiles are dealt one at a time. The next call is posted on the tile just added, so
             // each tile is queued behind the previous one. olusansayisi counts attempts and stops
