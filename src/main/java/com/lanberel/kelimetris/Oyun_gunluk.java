@@ -1988,31 +1988,31 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
         return " ";
     }
 
-    private Rect[] kutulariYerlestir(FrameLayout e2p2) {
+    private Rect[] kutulariYerlestir(FrameLayout frm_oyunAlani) {
 
-        int EL_widht = e2p2.getWidth(), EL_height = e2p2.getHeight();
+        int EL_widht = frm_oyunAlani.getWidth(), EL_height = frm_oyunAlani.getHeight();
 
-        int bas_lpX = e2p2.getLeft();
-        int bas_lpY = e2p2.getTop();
+        int bas_lpX = frm_oyunAlani.getLeft();
+        int bas_lpY = frm_oyunAlani.getTop();
 
         int dikKesmeMktr = ADET;
 
         int dikKesmeMktr__boy_kareTxPls = EL_widht / dikKesmeMktr;
         int yatKesmeMktr__boy_kareTxPls = EL_height / dikKesmeMktr;
 
-        Rect[] karesHew = new Rect[dikKesmeMktr * dikKesmeMktr];
+        Rect[] kutular = new Rect[dikKesmeMktr * dikKesmeMktr];
         int i = 0, m = 0, mm = 0;
         for (int y = 0; y < dikKesmeMktr; y++) {
-            bas_lpX = e2p2.getLeft();
+            bas_lpX = frm_oyunAlani.getLeft();
             for (int x = 0; x < dikKesmeMktr; x++) {
                 m = (x * 1);
                 mm = (y * 1);
-                karesHew[i++] = new Rect(bas_lpX + m, bas_lpY + mm, m + (bas_lpX += dikKesmeMktr__boy_kareTxPls), bas_lpY + mm + yatKesmeMktr__boy_kareTxPls);
+                kutular[i++] = new Rect(bas_lpX + m, bas_lpY + mm, m + (bas_lpX += dikKesmeMktr__boy_kareTxPls), bas_lpY + mm + yatKesmeMktr__boy_kareTxPls);
             }
             bas_lpY += yatKesmeMktr__boy_kareTxPls;
         }
 
-        return karesHew;
+        return kutular;
     }
 
     private void kelimeOner(String kelime) {
