@@ -188,7 +188,7 @@ public class OnerilenlerdeYerAl extends AppCompatActivity {
         if (AktifKullaniciKls.A_KULLANICI_BILGILERI == null)
             return;
 
-        View profilgoster = (View) findViewById(R.id.include3);
+        View profilgoster = findViewById(R.id.include3);
 
 
         ImageView iv_foto = (ImageView) profilgoster.findViewById(R.id.iv_foto_1);
