@@ -1624,9 +1624,6 @@ int beklenenHarfSayisi=0;
 
 
 
-        // The pass count is decremented locally once the pass is confirmed in
-        // pas_gecme_islemini_tamamla; adim1_webdenAlmaislemleri later overwrites it from j_pasadet.
-
     }
 
 
@@ -4862,7 +4859,8 @@ rakip_fbid+".bmp";
 
     private void pas_gecme_islemini_tamamla() {
         // The turn passes to the opponent before the labels are recoloured, so the opponent's
-        // label is highlighted.
+        // label is highlighted. The pass count is decremented locally once the pass is confirmed;
+        // adim1_webdenAlmaislemleri later overwrites it from j_pasadet.
         sirabende = false;
         jkr_pasgecmehakki--;
         ana_Frm_lyt_orta.post(new Runnable() {
