@@ -291,4 +291,21 @@ public class KelimeBulucu {
         return sorteddatavaluemap;
     }
 
+    /**
+     * The first five words of a map in its iteration order, one "word ( points )" per line, with
+     * fewer lines when the map holds fewer words.
+     */
+    public String ilkBesKelimeMetni(Map<String, Integer> siraliKelimeler)
+    {
+        String metin = "";
+        int sayac = 0;
+        for (Map.Entry<String, Integer> kelime : siraliKelimeler.entrySet())
+        {
+            if (sayac == 5) break;
+            if (sayac++ > 0) metin += "\n";
+            metin += kelime.getKey() + " ( " + kelime.getValue() + " )";
+        }
+        return metin;
+    }
+
 }

@@ -5582,12 +5582,7 @@ int olusansayisi=0;
         Map<String, Integer> kelimeler_sirali = kb.mapSirala(kelimeler, false);
 
         // En yüksek puanlı ilk beş kelime
-        Object[] anahtarlar = kelimeler_sirali.keySet().toArray();
-        String mesaj= "";
-        for (int i = 0; i < anahtarlar.length && i < 5; i++) {
-            if (i > 0) mesaj += "\n";
-            mesaj += anahtarlar[i].toString()+" ( "+kelimeler_sirali.get(anahtarlar[i].toString())+" )";
-        }
+        String mesaj= kb.ilkBesKelimeMetni(kelimeler_sirali);
         Log.i("Sıralandı", mesaj);
         yrdsnf.MesajGoster(Oyun_duello.this, "?", mesaj,false);
     }

@@ -2196,14 +2196,7 @@ public class Oyun_gunluk extends AppCompatActivity implements View.OnTouchListen
         //----------------puana göre sıralanmış ilk 5 kelime
         Map<String, Integer> siraliKelimePuanlari = k.mapSirala(kelimePuanlari, false);
 
-        String sonucMesaj = "";
-        Object[] anahtarlar = siraliKelimePuanlari.keySet().toArray();
-        for (int i = 0; i < anahtarlar.length && i < 5; i++) {
-            if (i > 0) {
-                sonucMesaj += "\n";
-            }
-            sonucMesaj += anahtarlar[i].toString() + " ( " + siraliKelimePuanlari.get(anahtarlar[i].toString()) + " )";
-        }
+        String sonucMesaj = k.ilkBesKelimeMetni(siraliKelimePuanlari);
 
         Log.i("Sıralandı", sonucMesaj);
 
