@@ -253,15 +253,20 @@ public class Profilresmi_incele extends AppCompatActivity {
         istek1.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                // The screen may have been left while the score was on its way; no dialog is
+                // shown on it then.
+                if (isFinishing() || isDestroyed()) return;
                 if (response.body() != null) {
                     inceleme_gonderim_Sonucu(response.body());
                 } else {
+                    dugmeleriAktifPasifYap(true);
                     yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK,"VERİ ALINAMADI!","Şu anda sunucuya ulaşılamıyor. İnternet bağlantınızı kontrol edin..",false);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                dugmeleriAktifPasifYap(true);
                 yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK,"VERİ ALINAMADI...","Şu anda sunucuya ulaşılamıyor.",false);
             }
         });
@@ -271,8 +276,10 @@ public class Profilresmi_incele extends AppCompatActivity {
     private void inceleme_gonderim_Sonucu(String sonveri) {
         //işlemimiz başarılı ya da başarısız olacak. Bunu kullanıcıya bildiriyoruz.
         Log.i("donenveri_incele_dgr", "donen: " + sonveri);
-        // "0" or an empty reply counts as failure. In that case incelenen is kept.
+        // "0" or an empty reply counts as failure. In that case incelenen is kept and the buttons
+        // are enabled again, so the score can be sent once more.
         if (sonveri.equals("0") || sonveri.equals("")) {
+            dugmeleriAktifPasifYap(true);
             yrdsnf.MesajGoster(StatiklerSnf.KNTK_STATIK,"HATA!","Sunucu, değerlendirme işleminin sonucunu bildirmedi. Tekrar denemeniz gerekebilir.",false);
         } else {
             // After a success the id is cleared and the buttons disabled, so the same image cannot

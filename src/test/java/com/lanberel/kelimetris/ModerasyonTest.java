@@ -1,6 +1,7 @@
 package com.lanberel.kelimetris;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -58,9 +59,20 @@ public class ModerasyonTest extends OyunculuTest {
             olumlu(diyalogBekle("Resim Uygunluk Değerlendirmeniz"));
             olumlu(diyalogBekle("TEŞEKKÜRLER!"));
         }
+        // A score the server refuses can be sent again.
+        System.setProperty("oyunsunucusu.moderatorler", "birisi");
         ekran.findViewById(R.id.tv_prf_uygundur).performClick();
         olumlu(diyalogBekle("Resim Uygunluk Değerlendirmeniz"));
-        diyalogBekle("TEŞEKKÜRLER!");
+        diyalogBekle("HATA!");
+        assertTrue(ekran.findViewById(R.id.tv_prf_uygundur).isEnabled());
+        System.setProperty("oyunsunucusu.moderatorler", "birisi," + m.ad);
+        // Left at once, the screen shows no thanks when the answer comes.
+        ekran.findViewById(R.id.tv_prf_uygundur).performClick();
+        olumlu(diyalogBekle("Resim Uygunluk Değerlendirmeniz"));
+        ekran.findViewById(R.id.lyt_geri_git).performClick();
+        assertTrue(bekle(() -> "0".equals(sunucuya("prfl_inc_bekliyor", "k_id", p.id))));
+        bekle(500);
+        assertFalse(diyalog().contains("TEŞEKKÜRLER!"));
 
         // The approved photo opens large on p's card only behind its 100-jeton unlock.
         Favorengel_list liste = listeyiAc(ana, R.id.tv_ayarlar_favoriyonet);
