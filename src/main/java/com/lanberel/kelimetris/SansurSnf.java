@@ -94,9 +94,9 @@ public class SansurSnf {
             return mesaj;
         else {
             sansurListesiHazirla();
-            // Splitting on single spaces turns runs of spaces into empty words. Each empty word
-            // comes out as two spaces.
-            String[] sozcukler = mesaj.split(" ");
+            // Splitting on single spaces with no limit keeps runs of spaces and the spaces at both
+            // ends as empty words, so the spacing comes out as it went in.
+            String[] sozcukler = mesaj.split(" ", -1);
             StringBuilder tmp = new StringBuilder();
             for (String sozcuk : sozcukler) {
                 //sözcükleri noktalama işaretlerinden temizliyoruz
@@ -104,16 +104,18 @@ public class SansurSnf {
                         .replace("-", "").replace(".", "").replace("?", "").replace("!", "") + " ";
                 //sözcük sözcük okuyoruz ve sansür kalıpları varsa değiştiriyoruz
                 String degisti = sansurMap.get(temiz_sozcuk.toLowerCase(Locale.getDefault()));
-                // A matched word is replaced by its lowercase masked form. An unmatched word keeps
-                // its case but loses its punctuation.
+                // A matched word is replaced by its lowercase masked form, without its punctuation.
+                // An unmatched word is kept as it was written.
                 if (degisti != null)
                     temiz_sozcuk = degisti;
-                //sonucu yeni mesajımıza ekliyoruz.
-                tmp.append(temiz_sozcuk);
+                else
+                    temiz_sozcuk = " " + sozcuk + " ";
+                //sonucu yeni mesajımıza ekliyoruz; her sözcük önündeki tek boşlukla ekleniyor.
+                tmp.append(temiz_sozcuk, 0, temiz_sozcuk.length() - 1);
             }
-            // Every word comes out padded with spaces. For example, "Selam, dünya!" becomes "
-            // Selam  dünya ", with leading, trailing and doubled inner spaces.
-            return tmp.toString();
+            // The first word's leading space is dropped. For example, "Selam, dünya!" stays
+            // "Selam, dünya!".
+            return tmp.substring(1);
         }
     }
 

@@ -3,8 +3,8 @@ package com.lanberel.kelimetris;
 /**
  * Emoji ile sunucuya giden duz kod metni arasinda cevirir. Emoji "&#xHEX&" olarak,
  * '&' isareti ise "&&" olarak yazilir; boylece kullanicinin yazdigi metin kodla karismaz ve
- * koduEmojiyeCevir(emojiyiKodaCevir(s)) her zaman s'yi verir. Kodda SansurSnf'nin sildigi
- * isaretler (, ; - . ? !) yoktur: DM gelen mesaji once sansurler, sonra cevirir.
+ * koduEmojiyeCevir(emojiyiKodaCevir(s)) her zaman s'yi verir. Kod bosluk icermez, SansurSnf onu
+ * tek sozcuk olarak gorur: DM gelen mesaji once sansurler, sonra cevirir.
  */
 public class StringFormatter {
 

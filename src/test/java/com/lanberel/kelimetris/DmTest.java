@@ -73,11 +73,11 @@ public class DmTest extends OyunculuTest {
         listeyeEkle(v, b, "favori");
         DM_mesajlasma dm = karttanMesaj(girisYap(v));
         bekle(() -> true);
-        gonder(dm, "Selam domal, 9'da \uD83D\uDE00");
+        gonder(dm, "Selam domal, 9'da mı? \uD83D\uDE00");
         ViewGroup mesajlar = dm.findViewById(R.id.recycleviewim_dmler);
-        assertTrue(bekle(() -> metinler(mesajlar).contains("Selam domal, 9'da \uD83D\uDE00")));
+        assertTrue(bekle(() -> metinler(mesajlar).contains("Selam domal, 9'da mı? \uD83D\uDE00")));
         List<RETMesajBilgileriSnf> sunucuda = servis().dm_getir(veri("k_id", v.id, "g_id", b.id, "son_id", "0", "t", "197")).execute().body();
-        assertEquals("Selam domal, 9'da &#x1F600&", sunucuda.get(0).getMesaj());
+        assertEquals("Selam domal, 9'da mı? &#x1F600&", sunucuda.get(0).getMesaj());
 
         MainActivity ana = girisYap(b);
         ana.findViewById(R.id.lyt_menu_direktmesaj).performClick();
@@ -89,7 +89,8 @@ public class DmTest extends OyunculuTest {
         DM_mesajlasma gelen = sonraki(odalar, DM_mesajlasma.class);
         ViewGroup gelenler = gelen.findViewById(R.id.recycleviewim_dmler);
         assertTrue(bekle(() -> metinler(gelenler).contains("d****l")));
-        assertTrue(metinler(gelenler).contains("\uD83D\uDE00"));
+        // Only the listed word changes; the rest keeps its marks and spacing.
+        assertTrue(metinler(gelenler).contains("Selam d****l 9'da mı? \uD83D\uDE00\n"));
 
         ana.findViewById(R.id.bt_main_ayarlar).performClick();
         Ayarlar ayarlar = sonraki(ana, Ayarlar.class);
