@@ -949,6 +949,20 @@ public class OyunSunucusu {
         return l;
     }
 
+    // The requests this player sent; each row names the player asked.
+    private Object d_davet_list_al_gonderilen(Map<String, String> m) {
+        Hesap ben = h(p(m, "k_id"));
+        if (ben == null) return List.of(satir("istek_id", "0", "k_id", "", "k_adi", "", "zmn", "0", "op", "", "trh", ""));
+        List<Map<String, String>> l = new ArrayList<>();
+        for (Davet d : davetler) {
+            Hesap r = h(d.kime);
+            if (d.kimden.equals(ben.id) && r != null) {
+                l.add(satir("istek_id", String.valueOf(d.id), "k_id", r.id, "k_adi", r.ad, "zmn", String.valueOf(d.mp), "op", "", "trh", tarih(d.zaman)));
+            }
+        }
+        return l;
+    }
+
     private Object d_davet_onayred(Map<String, String> m) {
         Davet d = davetler.stream().filter(x -> String.valueOf(x.id).equals(p(m, "istek_id")) && x.kime.equals(p(m, "k_id")))
                 .findFirst().orElse(null);

@@ -193,8 +193,8 @@ public class Due_isteklistesi extends AppCompatActivity {
     }
 
     /**
-     * Highlights the chosen tab and dims both tabs to 30% opacity. Repeat taps within 3000 ms
-     * return early without changing anything.
+     * Highlights the chosen tab, dims both tabs to 30% opacity and fetches that tab's list. Repeat
+     * taps within 3000 ms return early without changing anything.
      */
     private void gelenGidenIstekleriListele() {
         if(islemvarmi) return;
@@ -210,6 +210,8 @@ public class Due_isteklistesi extends AppCompatActivity {
         }
         tv_gelenistekler.setAlpha(0.30F);
         tv_gidenistekler.setAlpha(0.30F);
+        oyunlarLyt.removeAllViews();
+        retleIstekleriAl();
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override public void run() {
@@ -266,7 +268,9 @@ public class Due_isteklistesi extends AppCompatActivity {
                 .build()
                 .create(APIService.class);
 
-        Call<List<RETIstekBilgileriSinif_v2>> call = apiService.d_davet_listesini_al_v2(parameters);
+        // The tab picks the list: requests sent to this player, or the ones this player sent.
+        Call<List<RETIstekBilgileriSinif_v2>> call = gelenisteklermi ? apiService.d_davet_listesini_al_v2(parameters)
+                : apiService.d_davet_list_al_gonderilen(parameters);
 
         //asynchronous call
         call.enqueue(new Callback<List<RETIstekBilgileriSinif_v2>>() {

@@ -34,6 +34,10 @@ public class DuelloGirisTest extends DuelloAdimlari {
         hub.findViewById(R.id.lyt_oyungiris_due_istekler).performClick();
         Due_isteklistesi istekler = sonraki(hub, Due_isteklistesi.class);
         assertTrue(bekle(() -> metinler(istekler.findViewById(R.id.lyt_isteklistesi)).contains(b.ad)));
+        // a has sent none.
+        istekler.findViewById(R.id.tv_but_gonderdigin_istekler).performClick();
+        assertTrue(bekle(() -> "Hiç oyun talebi yok.".equals(sonToast())));
+        assertEquals("", metinler(istekler.findViewById(R.id.lyt_isteklistesi)));
         hub.findViewById(R.id.lyt_oyungiris_due_yenioyunac).performClick();
         sonraki(hub, Oyun_due_yenioyun_baslangic.class);
         ana.findViewById(R.id.lyt_main_duello).performClick();
