@@ -451,6 +451,6 @@ public interface APIService {
 
     @Multipart
     @POST("resimyukle")
-    Call<String> resimyukle(@Part MultipartBody.Part file);
+    Call<String> resimyukle(@Part MultipartBody.Part file, @Part MultipartBody.Part k_id, @Part MultipartBody.Part t);
 
 }

@@ -162,7 +162,8 @@ public class ResimYuklemeSnf {
             RequestBody.create(MediaType.parse("image/*"), file));
     Retrofit r=new Retrofit.Builder().baseUrl(APIUrl.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
     Log.i("yukluyoruz","api çağrıldı1");
-    r.create(APIService.class).resimyukle(dosyaParcasi).enqueue(new Callback<String>() {
+    r.create(APIService.class).resimyukle(dosyaParcasi, MultipartBody.Part.createFormData("k_id", kullaniciId),
+            MultipartBody.Part.createFormData("t", tip)).enqueue(new Callback<String>() {
       @Override
       public void onResponse(Call<String> call, retrofit2.Response<String> response) {
         if (response.body() != null) {
