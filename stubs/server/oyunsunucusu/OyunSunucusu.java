@@ -937,26 +937,22 @@ public class OyunSunucusu {
     }
 
     private Object d_davet_listesini_al_v2(Map<String, String> m) {
-        Hesap ben = h(p(m, "k_id"));
-        if (ben == null) return List.of(satir("istek_id", "0", "k_id", "", "k_adi", "", "zmn", "0", "op", "", "trh", ""));
-        List<Map<String, String>> l = new ArrayList<>();
-        for (Davet d : davetler) {
-            Hesap r = h(d.kimden);
-            if (d.kime.equals(ben.id) && r != null) {
-                l.add(satir("istek_id", String.valueOf(d.id), "k_id", r.id, "k_adi", r.ad, "zmn", String.valueOf(d.mp), "op", "", "trh", tarih(d.zaman)));
-            }
-        }
-        return l;
+        return davetSatirlari(m, true);
     }
 
     // The requests this player sent; each row names the player asked.
     private Object d_davet_list_al_gonderilen(Map<String, String> m) {
+        return davetSatirlari(m, false);
+    }
+
+    // One row per request to (gelen) or from this player, naming the other player.
+    private List<Map<String, String>> davetSatirlari(Map<String, String> m, boolean gelen) {
         Hesap ben = h(p(m, "k_id"));
         if (ben == null) return List.of(satir("istek_id", "0", "k_id", "", "k_adi", "", "zmn", "0", "op", "", "trh", ""));
         List<Map<String, String>> l = new ArrayList<>();
         for (Davet d : davetler) {
-            Hesap r = h(d.kime);
-            if (d.kimden.equals(ben.id) && r != null) {
+            Hesap r = h(gelen ? d.kimden : d.kime);
+            if ((gelen ? d.kime : d.kimden).equals(ben.id) && r != null) {
                 l.add(satir("istek_id", String.valueOf(d.id), "k_id", r.id, "k_adi", r.ad, "zmn", String.valueOf(d.mp), "op", "", "trh", tarih(d.zaman)));
             }
         }
